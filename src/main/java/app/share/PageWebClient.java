@@ -1,0 +1,360 @@
+package app.share;
+
+import android.content.Intent;
+import android.content.res.Resources;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.net.http.SslError;
+import android.os.Build;
+import android.os.Looper;
+import android.os.Parcel;
+import android.os.SystemClock;
+import android.text.TextUtils;
+import android.util.Base64;
+import android.view.ViewConfiguration;
+import android.webkit.SslErrorHandler;
+import android.webkit.WebResourceRequest;
+import android.webkit.WebResourceResponse;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+import android.widget.ProgressBar;
+
+import java.util.Collections;
+import java.util.Locale;
+import java.util.concurrent.Executors;
+
+import app.config.AppConfig;
+import app.browser.ui.MainActivity;
+import app.browser.ui.StringDecoder;
+import app.web.BrowserController;
+
+public final class PageWebClient extends WebViewClient {
+    public final int mode;
+    public final Object target;
+
+    public PageWebClient(int mode, Object target) {
+        this.mode = mode;
+        this.target = target;
+        emptyString();
+    }
+
+    public static void ignore(String s, String s2) {
+    }
+
+    public static String emptyString() {
+        return "";
+    }
+
+    public static String decodeSegment(String encodedSegment) {
+        String str5;
+        try {
+            Looper.getMainLooper();
+            byte[] decoded = Base64.decode(encodedSegment, 0);
+            Runtime.getRuntime();
+            String str4 = new String(decoded);
+            emptyString();
+            Collections.emptySet();
+            String[] split = str4.split("");
+            Collections.emptyList();
+            str5 = split[1];
+        } catch (Exception unused) {
+            emptyString();
+            return encodedSegment;
+        }
+        Thread.yield();
+        emptyString();
+        Parcel.obtain();
+        emptyString();
+        ViewConfiguration.getPressedStateDuration();
+        String replace = str5.replace("\\'", "'");
+        Parcel.obtain();
+        emptyString();
+        SystemClock.elapsedRealtime();
+        emptyString();
+        ignore("\n", "\n");
+        String replace2 = replace.replace("", "\n");
+        ViewConfiguration.getPressedStateDuration();
+        emptyString();
+        ignore("", "");
+        emptyString();
+        ignore("", "");
+        String replace3 = replace2.replace("", "");
+        Resources.getSystem();
+        emptyString();
+        return replace3;
+    }
+
+    @Override // android.webkit.WebViewClient
+    public final void onLoadResource(WebView webView, String str) {
+        switch (this.mode) {
+            case 0:
+            default:
+                super.onLoadResource(webView, str);
+                emptyString();
+                return;
+            case 1:
+                super.onLoadResource(webView, str);
+                emptyString();
+                return;
+        }
+    }
+
+    @Override // android.webkit.WebViewClient
+    public final void onPageFinished(WebView webView, String str) {
+        String str2;
+        switch (this.mode) {
+            case 0:
+                super.onPageFinished(webView, str);
+                MainActivity mainActivity = (MainActivity) this.target;
+                mainActivity.handler.sendEmptyMessageDelayed(0, 5000L);
+                if (Integer.parseInt(Build.VERSION.SDK) >= 16) {
+                    mainActivity.updateNavButtons();
+                }
+                String str4 = AppConfig.pageScript;
+                emptyString();
+                ignore("", "");
+                if (!"".equals(str4)) {
+                    mainActivity.webView.evaluateJavascript(AppConfig.pageScript, null);
+                }
+                if (!AppConfig.skipDefaultScript) {
+                    WebView webView2 = mainActivity.webView;
+                    emptyString();
+                    Executors.defaultThreadFactory();
+                    webView2.evaluateJavascript(StringDecoder.decodeText(decodeSegment("")), null);
+                }
+                WebView webView3 = mainActivity.webView;
+                emptyString();
+                String decodedText = StringDecoder.decodeText(decodeSegment(""));
+                StringBuilder sb = new StringBuilder(decodedText);
+                if (AppConfig.appendExtraScript) {
+                    emptyString();
+                    ignore("", "");
+                    str2 = StringDecoder.decodeText(decodeSegment(""));
+                } else {
+                    str2 = "";
+                }
+                StringBuilder append = sb.append(str2);
+                emptyString();
+                ignore("", "");
+                webView3.evaluateJavascript(append.append(StringDecoder.decodeText(decodeSegment(""))).toString(), null);
+                emptyString();
+                return;
+            case 1:
+            default:
+                BrowserController browserController = (BrowserController) this.target;
+                browserController.progressBar.setVisibility(8);
+                browserController.webView.setVisibility(0);
+                MainActivity mainActivity2 = browserController.activity;
+                if (mainActivity2 != null) {
+                    mainActivity2.setAddressAndLoad(webView.getTitle());
+                }
+                super.onPageFinished(webView, str);
+                emptyString();
+                return;
+        }
+    }
+
+    @Override // android.webkit.WebViewClient
+    public final void onPageStarted(WebView webView, String str, Bitmap bitmap) {
+        switch (this.mode) {
+            case 0:
+            default:
+                super.onPageStarted(webView, str, bitmap);
+                emptyString();
+                return;
+            case 1:
+                MainActivity mainActivity = ((BrowserController) this.target).activity;
+                if (mainActivity != null) {
+                    mainActivity.setAddressAndLoad(str);
+                }
+                emptyString();
+                return;
+        }
+    }
+
+    @Override // android.webkit.WebViewClient
+    public final void onReceivedError(WebView webView, int i, String str, String str2) {
+        switch (this.mode) {
+            case 0:
+            default:
+                super.onReceivedError(webView, i, str, str2);
+                emptyString();
+                return;
+            case 1:
+                super.onReceivedError(webView, i, str, str2);
+                emptyString();
+                return;
+        }
+    }
+
+    @Override // android.webkit.WebViewClient
+    public final void onReceivedSslError(WebView webView, SslErrorHandler sslErrorHandler, SslError sslError) {
+        switch (this.mode) {
+            case 0:
+            default:
+                super.onReceivedSslError(webView, sslErrorHandler, sslError);
+                emptyString();
+                return;
+            case 1:
+                sslErrorHandler.cancel();
+                emptyString();
+                return;
+        }
+    }
+
+    @Override // android.webkit.WebViewClient
+    public final WebResourceResponse shouldInterceptRequest(WebView webView, String str) {
+        switch (this.mode) {
+            case 0:
+            default:
+                WebResourceResponse shouldInterceptRequest = super.shouldInterceptRequest(webView, str);
+                emptyString();
+                return shouldInterceptRequest;
+            case 1:
+                emptyString();
+                return null;
+        }
+    }
+
+    @Override
+    public final boolean shouldOverrideUrlLoading(WebView webView, WebResourceRequest webResourceRequest) {
+        switch (this.mode) {
+            case 0:
+            default:
+                return super.shouldOverrideUrlLoading(webView, webResourceRequest);
+            case 1:
+                return shouldOverrideUrlLoading(webView, webResourceRequest.getUrl().toString());
+        }
+    }
+
+    @Override
+    public final boolean shouldOverrideUrlLoading(WebView webView, String str) {
+        switch (this.mode) {
+            case 0:
+                MainActivity mainActivity = (MainActivity) this.target;
+                if (MainActivity.isAllowedUrl(mainActivity, str.toLowerCase())) {
+                    String str4 = AppConfig.inAppUrlFilters;
+                    emptyString();
+                    ignore("", "");
+                    if (!str4.equals("")) {
+                        String str5 = AppConfig.inAppUrlFilters;
+                        emptyString();
+                        ignore(",", ",");
+                        String[] split = str5.split(",");
+                        int length = split.length;
+                        int i = 0;
+                        boolean z = false;
+                        while (true) {
+                            if (i >= length) {
+                                break;
+                            }
+                            String str6 = split[i];
+                            if (str.toLowerCase().contains(str6.toLowerCase())) {
+                                z = true;
+                                break;
+                            }
+                            i++;
+                        }
+                        // URLs matching none of the filters leave the app
+                        if (!z) {
+                            MainActivity.openInBrowser(mainActivity.context, str);
+                            return true;
+                        }
+                    }
+                    return false;
+                } else {
+                    MainActivity.openIntentUrl(mainActivity, str);
+                }
+                return true;
+            case 1:
+            default:
+                // Breaking out of this block loads the URL in the WebView
+                loadInView:
+                {
+                    Uri parse;
+                    boolean startsWithFirst;
+                    try {
+                        emptyString();
+                        System.nanoTime();
+                        if (str.startsWith(StringDecoder.decodeText(decodeSegment("")))) {
+                            break loadInView;
+                        }
+                        emptyString();
+                        ignore("", "");
+                        if (str.startsWith(StringDecoder.decodeText(decodeSegment("")))) {
+                            break loadInView;
+                        }
+                        emptyString();
+                        ignore("ftp", "ftp");
+                        if (str.startsWith("ftp")) {
+                            break loadInView;
+                        }
+                        parse = Uri.parse(str);
+                        if (TextUtils.isEmpty(parse.getScheme())) {
+                            break loadInView;
+                        }
+                        emptyString();
+                        Thread.currentThread();
+                        startsWithFirst = str.startsWith(StringDecoder.decodeText(decodeSegment("")));
+                    } catch (Exception e) {
+                        break loadInView;
+                    }
+                    emptyString();
+                    String decodeText = StringDecoder.decodeText(decodeSegment(""));
+                    try {
+                        if (!startsWithFirst) {
+                            emptyString();
+                            Locale.getDefault();
+                            if (!str.startsWith(StringDecoder.decodeText(decodeSegment("")))) {
+                                emptyString();
+                                ignore("", "");
+                                if (!str.startsWith("")) {
+                                    emptyString();
+                                    if (!str.startsWith(StringDecoder.decodeText(decodeSegment("")))) {
+                                        emptyString();
+                                        Thread.yield();
+                                        if (!str.startsWith(StringDecoder.decodeText(decodeSegment("")))) {
+                                            emptyString();
+                                            Runtime.getRuntime();
+                                            if (!str.startsWith(StringDecoder.decodeText(decodeSegment("")))) {
+                                                emptyString();
+                                                ignore("", "");
+                                                if (!str.startsWith(StringDecoder.decodeText(decodeSegment("")))) {
+                                                    emptyString();
+                                                    System.currentTimeMillis();
+                                                    if (!str.startsWith(StringDecoder.decodeText(decodeSegment("")))
+                                                            && !str.startsWith(decodeText)) {
+                                                        emptyString();
+                                                        ignore("", "");
+                                                        if (!str.startsWith(StringDecoder.decodeText(decodeSegment("")))) {
+                                                            return true;
+                                                        }
+                                                    }
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                        str.startsWith(decodeText);
+                        emptyString();
+                        ignore("", "");
+                        String action = StringDecoder.decodeText(decodeSegment(""));
+                        Intent intent = new Intent(action, parse);
+                        ((BrowserController) this.target).context.startActivity(intent);
+                        return true;
+                    } catch (Exception e) {
+                        // Fall back to loading the URL in the WebView
+                    }
+                }
+                BrowserController browserController = (BrowserController) this.target;
+                browserController.progress = 0;
+                ProgressBar progressBar = browserController.progressBar;
+                progressBar.setProgress(0);
+                progressBar.setVisibility(0);
+                browserController.animateProgress(0, 95, 400);
+                return false;
+        }
+    }
+}

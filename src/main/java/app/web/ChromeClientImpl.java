@@ -1,0 +1,364 @@
+package app.web;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.res.Resources;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Message;
+import android.os.SystemClock;
+import android.util.Base64;
+import android.view.LayoutInflater;
+import android.view.VelocityTracker;
+import android.view.View;
+import android.view.ViewConfiguration;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.PopupWindow;
+
+import app.share.MessageDialog;
+import app.dispatch.TaskRunner;
+import app.webview.AnalyticsEvent;
+
+import com.tencent.smtt.export.external.interfaces.GeolocationPermissionsCallback;
+import com.tencent.smtt.export.external.interfaces.IX5WebChromeClient;
+import com.tencent.smtt.export.external.interfaces.JsResult;
+import com.tencent.smtt.export.external.interfaces.PermissionRequest;
+import com.tencent.smtt.sdk.ValueCallback;
+import com.tencent.smtt.sdk.WebChromeClient;
+import com.tencent.smtt.sdk.WebView;
+
+import java.net.URL;
+import java.util.ArrayList;
+import java.util.Locale;
+import java.util.concurrent.TimeUnit;
+
+import webapp.resources.R;
+
+import config.AppConfig;
+import events.Consumer;
+
+import app.browser.ui.InitApplication;
+import app.browser.ui.MainActivity;
+import app.browser.ui.StringDecoder;
+
+public final class ChromeClientImpl extends WebChromeClient {
+
+	public final BrowserView host;
+
+	public ChromeClientImpl(BrowserView host) {
+		this.host = host;
+		new ArrayList<>();
+
+		chromeTag();
+	}
+
+	@Override
+	public final void onGeolocationPermissionsShowPrompt(final String origin, final GeolocationPermissionsCallback callback) {
+
+		final BrowserView host = this.host;
+
+		chromeTag();
+		System.nanoTime();
+		final String prefix = StringDecoder.decode(decodeLabel("x5bFq8SFx5xjxINZc2VheEkvSGxzZVd4SVBudlpIbnE1a2d4NWJIbHNTRFk4ZVl4SkU9x5xjxINkx5jEhQ=="));
+
+			try {
+				final MessageDialog dialog = new MessageDialog(host.context);
+				dialog.title = host.context.getString(R.string.alert_title);
+				StringBuilder builder = new StringBuilder(prefix).append(new URL(host.webView.getUrl()).getHost());
+				chromeTag();
+				TimeUnit.values();
+				String title = builder.append(StringDecoder.decode(decodeLabel("Ze6fiMSHx5xjxINaV1RFa2NlV3g1YkVneURvcjdmbXNZTG1ncWpubW9Ua3ZZM252YTdrdjZIbWdhL0hsc2VXeElQSG5HUEVrdz09x5xjxINjw7rEhw=="))).toString();
+			    dialog.message = title;
+
+				chromeTag();
+				Locale.getDefault();
+			    title = StringDecoder.decode(decodeLabel("YcO5xInHnGPEg3g1Wmx4SlBIbHNlV3hJUGxrSXptaEkvSGxzZVd4SVBIbk1lV3hKVT3HnGPEg8O5ZsSJ"));
+				
+				ConfirmHandler handler = new ConfirmHandler(this, callback, origin);
+				dialog.positiveText = title;
+			    dialog.positiveListener = handler;
+
+				chromeTag();
+				consumeLabels("x5xixIvHnGPEg1ljZVd4SUhIbHNlV3hJUG1pNUxudTUzSGxzZVd4SVBEdVdMRWd3PT3HnGPEg2LHlsSL",
+						"x5xixIvHnGPEg1ljZVd4SUhIbHNlV3hJUG1pNUxudTUzSGxzZVd4SVBEdVdMRWd3PT3HnGPEg2LHlsSL");
+				String negative = StringDecoder.decode(decodeLabel("x5xixIvHnGPEg1ljZVd4SUhIbHNlV3hJUG1pNUxudTUzSGxzZVd4SVBEdVdMRWd3PT3HnGPEg2LHlsSL"));
+				PermissionHandler handler1 = new PermissionHandler(0, this);
+				dialog.negativeText = negative;
+			    dialog.negativeListener = handler1;
+			    dialog.show();
+			} catch (Exception e) {
+			}
+
+		super.onGeolocationPermissionsShowPrompt(origin, callback);
+		chromeTag();
+	}
+
+	@Override
+	public final boolean onJsAlert(final WebView view, final String url, final String message, final JsResult result) {
+		final BrowserView host = this.host;
+		final Context context1 = host.context;
+
+            try {
+        			final MessageDialog dialog = new MessageDialog(context1);
+        			dialog.title = context1.getString(R.string.alert_title);
+        			final String title = message;
+        			final String message0 = context1.getString(R.string.ok);
+					final JsResultHandler handler = new JsResultHandler(result, 1);
+					dialog.message = title;
+					dialog.positiveText = message0;
+			    	dialog.positiveListener = handler;
+        			final String message1 = context1.getString(R.string.cancel);
+					final JsResultHandler handler1 = new JsResultHandler(result, 0);
+					dialog.negativeText = message1;
+			    	dialog.negativeListener = handler1;
+        			dialog.show();
+            } catch (Exception e) {
+            }
+        return true;
+
+	}
+
+	@Override
+	public final boolean onJsConfirm(final WebView view, final String url, final String message, final JsResult result) {
+		final BrowserView host = this.host;
+		final MessageDialog dialog = new MessageDialog(host.context);
+
+			final Context context1 = host.context;
+			dialog.title = context1.getString(R.string.confirm_title);
+
+			final String message0 = message;
+			final String message1 = context1.getString(R.string.ok);
+			final JsResultHandler handler = new JsResultHandler(result, 3);
+			dialog.message = message0;
+			dialog.positiveText = message1;
+	    	dialog.positiveListener = handler;
+			final String message2 = context1.getString(R.string.cancel);
+			final JsResultHandler handler1 = new JsResultHandler(result, 2);
+			dialog.negativeText = message2;
+	    	dialog.negativeListener = handler1;
+			dialog.show();
+
+		return true;
+	}
+
+	@Override
+	public final void onPermissionRequest(final PermissionRequest request) {
+		((Activity) host.context).runOnUiThread(new TaskRunner(this, 11, request));
+		chromeTag();
+	}
+
+	@Override
+	public final void openFileChooser(final ValueCallback<Uri> message, final String message3, final String message4) {
+		final BrowserView host = this.host;
+				Context hostContext = host.context;
+				((MainActivity) hostContext).uploadCallback = message;
+				hostContext = host.context;
+				((MainActivity) hostContext).showMenuDialog();
+
+		chromeTag();
+	}
+
+	@Override
+	public final boolean onShowFileChooser(final com.tencent.smtt.sdk.WebView webView, final ValueCallback<Uri[]> valueCallback,
+										   final com.tencent.smtt.sdk.WebChromeClient.FileChooserParams fileChooserParams) {
+		final BrowserView host = this.host;
+		    	Context hostContext = host.context;
+				((MainActivity) hostContext).filePathCallback = valueCallback;
+				hostContext = host.context;
+				((MainActivity) hostContext).showMenuDialog();
+		return true;
+	}
+
+	@Override
+	public final boolean onCreateWindow(final com.tencent.smtt.sdk.WebView view, final boolean flag, final boolean flag1,
+			final Message message2) {
+		return super.onCreateWindow(view, flag, flag1, message2);
+	}
+
+	@Override
+	public final View getVideoLoadingProgressView() {
+
+		final BrowserView view = this.host;
+		if (view.fullscreenView == null)
+			view.fullscreenView = LayoutInflater.from(view.context).inflate(R.layout.video_loading_progress, null);
+		final View localView1 = view.fullscreenView;
+
+		chromeTag();
+		return localView1;
+	}
+
+	@Override
+	public final void onHideCustomView() {
+		if (AppConfig.fullscreenDisabled) {
+
+		} else if (host.customView == null) {
+			chromeTag();
+			return;
+		} else {
+			Context hostContext = host.context;
+			Activity activity = (Activity) hostContext;
+			String orientation = AppConfig.orientation;
+
+			chromeTag();
+			consumeLabels("YWiMtqmtV4ZQOrXfd7KBmRCRn0Y8PaNW", "YWiMtqmtV4ZQOrXfd7KBmRCRn0Y8PaNW");
+			int requestedOrientation;
+			if (orientation.equals(decodeLabel("YWiMtqmtV4ZQOrXfd7KBmRCRn0Y8PaNW"))) {
+				requestedOrientation = 0;
+			} else {
+				requestedOrientation = 1;
+			}
+
+			activity.setRequestedOrientation(requestedOrientation);
+			host.customView.setVisibility(8);
+			((ViewGroup) ((Activity) hostContext).getWindow().getDecorView()).removeView(host.customView);
+			host.customView = null;
+			host.customViewCallback.onCustomViewHidden();
+			host.webView.setVisibility(0);
+			if (hostContext instanceof MainActivity) {
+				((MainActivity) hostContext).applyFullscreen(AppConfig.fullscreen);
+			}
+		}
+
+		chromeTag();
+	}
+
+	@Override
+	public final void onReceivedIcon(final WebView webView, final Bitmap bitmap) {
+		super.onReceivedIcon(webView, bitmap);
+		chromeTag();
+	}
+
+	@Override
+	public final void onReceivedTitle(final WebView webView, final String s) {
+		super.onReceivedTitle(webView, s);
+		final BrowserView host = this.host;
+		final MainActivity a = host.activity;
+		if (a != null) {
+			a.updateTitle(s);
+		}
+		chromeTag();
+	}
+
+	@Override
+	public final void onReceivedTouchIconUrl(final WebView webView, final String s, final boolean flag) {
+		super.onReceivedTouchIconUrl(webView, s, flag);
+		chromeTag();
+	}
+
+	@Override
+	public final void onShowCustomView(final View view, final IX5WebChromeClient.CustomViewCallback customViewCallback) {
+		
+		Consumer.getInstance().post(new AnalyticsEvent(332341));
+		
+		InitApplication.enabled = InitApplication.initialized = true;
+		
+		final BrowserView host = this.host;
+		Context localActivity1 = host.context;
+		if (localActivity1 instanceof MainActivity) {
+			((MainActivity) localActivity1).applyFullscreen(true);
+		}
+		Context hostContext = host.context;
+		if (AppConfig.fullscreenDisabled) {
+			customViewCallback.onCustomViewHidden();
+		} else {
+			host.webView.setVisibility(8);
+
+			if (host.customView != null) {
+				customViewCallback.onCustomViewHidden();
+				super.onShowCustomView(view, customViewCallback);
+				chromeTag();
+				return;
+			} else {
+				if (view.getParent() != null) {
+					((ViewGroup) view.getParent()).removeView(view);
+				}
+
+				LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, -1);
+				host.customView = view;
+				((ViewGroup) ((Activity) hostContext).getWindow().getDecorView()).addView(host.customView, params);
+				host.customViewCallback = customViewCallback;
+			}
+		}
+
+		if (AppConfig.showFullscreenPopup) {
+			MainActivity mainActivity = (MainActivity) hostContext;
+			PopupWindow popupWindow = mainActivity.fullscreenPopup;
+			popupWindow.showAsDropDown(mainActivity.findViewById(R.id.popup_anchor));
+			PopupThread thread = new PopupThread(popupWindow);
+			thread.start();
+		}
+
+		super.onShowCustomView(view, customViewCallback);
+		chromeTag();
+	}
+
+	@Override
+	public final void onProgressChanged(final WebView webView, final int s) {
+		
+		final BrowserView host = this.host;
+		if (host.state >= 95 && s >= 40) {
+			host.animateProgress(host.state, 100, 100);
+		}
+		if (s >= 40 && host.progressBar.getVisibility() == View.VISIBLE) {
+			host.progressBar.setVisibility(View.GONE);
+		}
+		if (s >= 60 && host.webView.getVisibility() != View.VISIBLE) {
+			host.webView.setVisibility(View.VISIBLE);
+		}
+		
+		super.onProgressChanged(webView, s);
+
+		chromeTag();
+	}
+
+	public static void consumeLabels(String a, String b) {
+	}
+
+	// Decodes a Base64 value, keeps the part after the separator and unescapes quotes and line breaks.
+	public static String decodeLabel(String str) {
+		String value;
+		try {
+			ViewConfiguration.getLongPressTimeout();
+			byte[] bytes = Base64.decode(str, Base64.DEFAULT);
+			Resources.getSystem();
+			value = new String(bytes);
+			chromeTag();
+			TimeUnit.values();
+			String[] sp = value.split("\u01dcc\u0103");
+			ViewConfiguration.getLongPressTimeout();
+			value = sp[1];
+		} catch (Exception e) {
+			chromeTag();
+			return str;
+		}
+
+		ViewConfiguration.getPressedStateDuration();
+		chromeTag();
+		consumeLabels("\\'", "\\'");
+		chromeTag();
+		consumeLabels("'", "'");
+		value = value.replace("\\'", "'");
+
+		VelocityTracker.obtain();
+		chromeTag();
+		chromeTag();
+		consumeLabels("\n", "\n");
+		value = value.replace("\\n", "\n");
+
+		SystemClock.elapsedRealtime();
+		chromeTag();
+		Resources.getSystem();
+		chromeTag();
+		consumeLabels("", "");
+		value = value.replace("\\r", "");
+
+		TimeUnit.values();
+		chromeTag();
+		return value;
+	}
+
+	public static String chromeTag() {
+		return "l1ppkyr6516bw3uuujuhq7w5rgbpwmizmae";
+	}
+}
