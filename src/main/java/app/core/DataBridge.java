@@ -59,7 +59,7 @@ import app.model.DownloadModel;
 import app.net.Connection;
 import app.browser.ui.MainActivity;
 import app.browser.ui.StringDecoder;
-import app.storage.AppConfig;
+import app.browser.ui.InitApplication;
 import app.storage.DownloadDatabase;
 import app.storage.PathUtil;
 import app.support.Defaults;
@@ -132,7 +132,7 @@ public class DataBridge implements MenuHoverListener, PresenterCallback, Callbac
                 this.target = null;
                 break;
             case 24:
-                this.target = new DatabaseOpenHelper(AppConfig.context).getWritableDatabase();
+                this.target = new DatabaseOpenHelper(InitApplication.instance).getWritableDatabase();
                 break;
             case 25:
                 this.target = null;

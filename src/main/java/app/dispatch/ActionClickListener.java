@@ -107,8 +107,8 @@ public final class ActionClickListener implements View.OnClickListener{
                 MainActivity mainActivity = (MainActivity) this.data2;
                 // The buttons are switched only after start() returns, so an exception from
                 // start() leaves them as they were.
-                mainActivity.stopView.setEnabled(false);
-                mainActivity.loadView.setEnabled(true);
+                mainActivity.firstButton.setEnabled(false);
+                mainActivity.secondButton.setEnabled(true);
                 marker();
                 break;
             default:

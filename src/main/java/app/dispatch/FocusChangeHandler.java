@@ -19,7 +19,7 @@ import java.util.concurrent.Executors;
 
 import app.browser.ui.MainActivity;
 import app.browser.ui.StringDecoder;
-import browser.core.ui.web.WebViewWrapper;
+import client.browser.home.layout.WebViewWrapper;
 
 /**
  * With kind 0, focus changes are forwarded to the SearchView's O listener. Any other kind treats
@@ -99,9 +99,9 @@ public final class FocusChangeHandler implements View.OnFocusChangeListener {
                 // With no current view, focus changes have no effect at all.
                 if (activity.currentView != null) {
                     if (isFocused) {
-                        // Whether the URL comes from wrappedWebView or webView depends on the type
+                        // Whether the URL comes from x5WebView or systemWebView depends on the type
                         // of currentView. The field is cleared only when that URL is not null.
-                        if (activity.currentView instanceof WebViewWrapper ? activity.wrappedWebView.getUrl() != null : activity.webView.getUrl() != null) {
+                        if (activity.currentView instanceof WebViewWrapper ? activity.x5WebView.getUrl() != null : activity.systemWebView.getUrl() != null) {
                             TextView urlEdit = activity.urlEditText;
                             marker();
                             Parcel.obtain();
@@ -109,8 +109,8 @@ public final class FocusChangeHandler implements View.OnFocusChangeListener {
                         }
                     } else {
                         String title = (activity.currentView instanceof WebViewWrapper ?
-                                activity.wrappedWebView.getTitle() :
-                                activity.webView.getTitle());
+                                activity.x5WebView.getTitle() :
+                                activity.systemWebView.getTitle());
                         TextView urlEdit;
                         // Titles longer than 14 characters are cut to 14 plus "...". A
                         // 20-character title becomes 17 characters. Shorter titles, and null, pass

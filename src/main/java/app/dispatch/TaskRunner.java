@@ -28,11 +28,11 @@ import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
 import androidx.fragment.app.u_2;
+import compat.PermissionChecker;
 
 import app.res.R;
 
 import app.compat.LifecycleCallbacks;
-import app.compat.PermissionChecker;
 import app.compat.ReflectCache;
 import app.core.AlertBuilder;
 import app.core.AlertParams;
@@ -40,7 +40,6 @@ import app.core.DataBridge;
 import app.dialog.DialogClickListener;
 import app.browser.ui.MainActivity;
 import app.browser.ui.StringDecoder;
-import app.notify.Notifier;
 import app.session.Consumer;
 import app.session.Session;
 import app.share.DownloadStarter;
@@ -49,6 +48,7 @@ import app.state.StateListener;
 import app.web.ChromeClientImpl;
 import app.web.FullscreenChromeClient;
 import app.webview.Registry;
+import app.webview.TextHelper;
 import app.work.Dispatcher;
 import app.work.Item;
 import app.work.Request;
@@ -250,8 +250,8 @@ public final class TaskRunner implements Runnable {
             case 8: {
                 DataBridge dataBridge = (DataBridge) this.first;
                 MainActivity target = (MainActivity) dataBridge.target;
-                if (!target.openLinkWithChooser(target.activity, (String) this.second)) {
-                    ((MainActivity) dataBridge.target).handler.post(new androidx.activity.e_2(10, this));
+                if (!target.openLinkWithChooser(target.self, (String) this.second)) {
+                    ((MainActivity) dataBridge.target).messageHandler.post(new androidx.activity.e_2(10, this));
                 }
                 blank();
                 break;
@@ -259,8 +259,8 @@ public final class TaskRunner implements Runnable {
             case 9: {
                 DownloadStarter downloadStarter = (DownloadStarter) this.first;
                 MainActivity mainActivity = downloadStarter.owner;
-                if (!mainActivity.openLinkWithChooser(mainActivity.activity, (String) this.second)) {
-                    downloadStarter.owner.handler.post(new androidx.activity.e_2(11, this));
+                if (!mainActivity.openLinkWithChooser(mainActivity.self, (String) this.second)) {
+                    downloadStarter.owner.messageHandler.post(new androidx.activity.e_2(11, this));
                 }
                 blank();
                 break;
@@ -319,7 +319,7 @@ public final class TaskRunner implements Runnable {
                             while (true) {
                                 if (position >= permissionCount) {
                                     if (missing) {
-                                        PermissionChecker.requestPermissions((Activity) context, permissions);
+                                        PermissionChecker.request((Activity) context, permissions);
                                         granted = Boolean.FALSE;
                                         break;
                                     }
@@ -337,7 +337,7 @@ public final class TaskRunner implements Runnable {
                             Context hostContext = fullscreenChromeClient.host.context;
                             blank();
                             Looper.getMainLooper();
-                            Notifier.show(hostContext, StringDecoder.decodeText(decodePayload("")));
+                            TextHelper.showMessage(hostContext, StringDecoder.decodeText(decodePayload("")));
                         }
                     }
                 }
@@ -400,7 +400,7 @@ public final class TaskRunner implements Runnable {
                             while (true) {
                                 if (position >= permissionCount) {
                                     if (missing) {
-                                        PermissionChecker.requestPermissions((Activity) context, permissions);
+                                        PermissionChecker.request((Activity) context, permissions);
                                         granted = Boolean.FALSE;
                                         break;
                                     }
@@ -418,7 +418,7 @@ public final class TaskRunner implements Runnable {
                             Context hostContext = chromeClientImpl.host.context;
                             blank();
                             Thread.currentThread();
-                            Notifier.show(hostContext, StringDecoder.decodeText(decodePayload("")));
+                            TextHelper.showMessage(hostContext, StringDecoder.decodeText(decodePayload("")));
                         }
                     }
                 }

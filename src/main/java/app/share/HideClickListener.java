@@ -6,7 +6,7 @@ import android.view.View;
 import java.util.Collections;
 import java.util.Locale;
 
-import app.config.AppConfig;
+import config.AppConfig;
 import app.browser.ui.MainActivity;
 
 public final class HideClickListener implements View.OnClickListener {
@@ -70,7 +70,7 @@ public final class HideClickListener implements View.OnClickListener {
             default:
                 MainActivity mainActivity = this.owner;
                 if (!AppConfig.restrictHomeReload || this.force) {
-                    mainActivity.overlayView.setVisibility(8);
+                    mainActivity.overlayFrame.setVisibility(8);
                     mainActivity.loadHomeUrl();
                     break;
                 }
@@ -78,7 +78,7 @@ public final class HideClickListener implements View.OnClickListener {
             case 1:
                 MainActivity mainActivity2 = this.owner;
                 if (!AppConfig.restrictHomeReload || this.force) {
-                    mainActivity2.overlayView.setVisibility(8);
+                    mainActivity2.overlayFrame.setVisibility(8);
                     mainActivity2.loadHomeUrl();
                     break;
                 }

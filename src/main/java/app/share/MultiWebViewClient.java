@@ -29,7 +29,7 @@ import java.util.concurrent.TimeUnit;
 
 import app.web.BrowserView;
 
-import util.ColorHelper;
+import display.ColorHelper;
 
 import config.AppConfig;
 
@@ -53,7 +53,7 @@ public final class MultiWebViewClient extends WebViewClient {
             case 0: {
                 final MainActivity activity = (MainActivity) target;
                 if (!MainActivity.isAllowedUrl(activity, url.toLowerCase())) {
-                    MainActivity.openIntentUrl(activity, url);
+                    MainActivity.openIntentUri(activity, url);
                     return true;
                 }
                 String internalHosts = AppConfig.internalHosts;
@@ -71,7 +71,7 @@ public final class MultiWebViewClient extends WebViewClient {
                     }
 
                     if (openInBrowser) {
-                        MainActivity.openInBrowser(activity.context, url);
+                        MainActivity.openInBrowser(activity.self, url);
                         return true;
                     }
                 }
@@ -240,20 +240,20 @@ public final class MultiWebViewClient extends WebViewClient {
                     }
                 }
                 MainActivity activity = (MainActivity) target;
-                activity.handler.sendEmptyMessageDelayed(0, 5000L);
+                activity.messageHandler.sendEmptyMessageDelayed(0, 5000L);
                 if (Integer.parseInt(Build.VERSION.SDK) >= 16) {
                     activity.updateNavButtons();
                 }
                 if (!"".equals(AppConfig.customScript)) {
-                    activity.webView.evaluateJavascript(AppConfig.customScript, null);
+                    activity.x5WebView.evaluateJavascript(AppConfig.customScript, null);
                 }
                 if (!AppConfig.skipDefaultScript) {
-                    WebView defaultScriptView = activity.webView;
+                    WebView defaultScriptView = activity.x5WebView;
                     emptyString();
                     Thread.currentThread();
                     defaultScriptView.evaluateJavascript(StringDecoder.decodeText(decodeScript("")), null);
                 }
-                WebView mainWebView = activity.webView;
+                WebView mainWebView = activity.x5WebView;
                 emptyString();
                 Collections.emptySet();
                 String decodeText = StringDecoder.decodeText(decodeScript(""));

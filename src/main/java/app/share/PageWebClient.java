@@ -23,7 +23,7 @@ import java.util.Collections;
 import java.util.Locale;
 import java.util.concurrent.Executors;
 
-import app.config.AppConfig;
+import config.AppConfig;
 import app.browser.ui.MainActivity;
 import app.browser.ui.StringDecoder;
 import app.web.BrowserController;
@@ -106,23 +106,23 @@ public final class PageWebClient extends WebViewClient {
             case 0:
                 super.onPageFinished(webView, str);
                 MainActivity mainActivity = (MainActivity) this.target;
-                mainActivity.handler.sendEmptyMessageDelayed(0, 5000L);
+                mainActivity.messageHandler.sendEmptyMessageDelayed(0, 5000L);
                 if (Integer.parseInt(Build.VERSION.SDK) >= 16) {
                     mainActivity.updateNavButtons();
                 }
-                String str4 = AppConfig.pageScript;
+                String str4 = AppConfig.customScript;
                 emptyString();
                 ignore("", "");
                 if (!"".equals(str4)) {
-                    mainActivity.webView.evaluateJavascript(AppConfig.pageScript, null);
+                    mainActivity.systemWebView.evaluateJavascript(AppConfig.customScript, null);
                 }
                 if (!AppConfig.skipDefaultScript) {
-                    WebView webView2 = mainActivity.webView;
+                    WebView webView2 = mainActivity.systemWebView;
                     emptyString();
                     Executors.defaultThreadFactory();
                     webView2.evaluateJavascript(StringDecoder.decodeText(decodeSegment("")), null);
                 }
-                WebView webView3 = mainActivity.webView;
+                WebView webView3 = mainActivity.systemWebView;
                 emptyString();
                 String decodedText = StringDecoder.decodeText(decodeSegment(""));
                 StringBuilder sb = new StringBuilder(decodedText);
@@ -233,11 +233,11 @@ public final class PageWebClient extends WebViewClient {
             case 0:
                 MainActivity mainActivity = (MainActivity) this.target;
                 if (MainActivity.isAllowedUrl(mainActivity, str.toLowerCase())) {
-                    String str4 = AppConfig.inAppUrlFilters;
+                    String str4 = AppConfig.internalHosts;
                     emptyString();
                     ignore("", "");
                     if (!str4.equals("")) {
-                        String str5 = AppConfig.inAppUrlFilters;
+                        String str5 = AppConfig.internalHosts;
                         emptyString();
                         ignore(",", ",");
                         String[] split = str5.split(",");
@@ -257,13 +257,13 @@ public final class PageWebClient extends WebViewClient {
                         }
                         // URLs matching none of the filters leave the app
                         if (!z) {
-                            MainActivity.openInBrowser(mainActivity.context, str);
+                            MainActivity.openInBrowser(mainActivity.self, str);
                             return true;
                         }
                     }
                     return false;
                 } else {
-                    MainActivity.openIntentUrl(mainActivity, str);
+                    MainActivity.openIntentUri(mainActivity, str);
                 }
                 return true;
             case 1:

@@ -25,7 +25,7 @@ import app.share.PageWebClient;
 import app.browser.ui.InitApplication;
 import app.browser.ui.MainActivity;
 import app.browser.ui.StringDecoder;
-import browser.shell.core.widget.BrowserWebView;
+import client.browser.home.views.SystemBrowserView;
 
 public final class BrowserController {
 
@@ -34,7 +34,7 @@ public final class BrowserController {
 
 	public ValueAnimator progressAnimator;
 	public final Context context;
-	public final BrowserWebView webView;
+	public final SystemBrowserView webView;
 	public WebSettings settings;
 	public final ProgressBar progressBar;
 	public int progress = 0;
@@ -42,7 +42,7 @@ public final class BrowserController {
 	public final MainActivity activity;
 
 	@SuppressWarnings("deprecation")
-	public BrowserController(MainActivity a, BrowserWebView w, ProgressBar p, MainActivity c) {
+	public BrowserController(MainActivity a, SystemBrowserView w, ProgressBar p, MainActivity c) {
 		new ArrayList<>();
 		PageWebClient view = new PageWebClient(1, this);
 		FullscreenChromeClient front = new FullscreenChromeClient(this);

@@ -32,13 +32,13 @@ import config.AppConfig;
 
 import app.browser.ui.InitApplication;
 import app.browser.ui.MainActivity;
-import app.shell.main.widget.X5WebView;
+import client.browser.home.views.X5BrowserView;
 import app.browser.ui.StringDecoder;
 
 public final class BrowserView {
 
     public final MainActivity activity;
-    public final X5WebView webView;
+    public final X5BrowserView webView;
     public final ProgressBar progressBar;
     public final Context context;
     public WebSettings settings;
@@ -49,7 +49,7 @@ public final class BrowserView {
     public View fullscreenView;
 
     public BrowserView(final MainActivity activity,
-                       final X5WebView webView,
+                       final X5BrowserView webView,
                        final ProgressBar progressBar,
                        final MainActivity context) {
 
@@ -75,13 +75,13 @@ public final class BrowserView {
         }
 
         int textZoomDefault = ColorHelper.textZoom;
-        SharedPreferences prefs = AppConfig.prefs;
+        SharedPreferences prefs = AppConfig.preferences;
         tag();
         Collections.emptyList();
         if (prefs == null) {
-            AppConfig.prefs = ctx.getSharedPreferences("", Context.MODE_MULTI_PROCESS);
+            AppConfig.preferences = ctx.getSharedPreferences("", Context.MODE_MULTI_PROCESS);
         }
-        prefs = AppConfig.prefs;
+        prefs = AppConfig.preferences;
         tag();
         VelocityTracker.obtain();
         int fontPort = prefs.getInt("", textZoomDefault);
@@ -95,11 +95,11 @@ public final class BrowserView {
             }
 
             int default2 = ColorHelper.textZoom;
-            SharedPreferences prefs2 = AppConfig.prefs;
+            SharedPreferences prefs2 = AppConfig.preferences;
             if (prefs2 == null) {
-                AppConfig.prefs = ctx2.getSharedPreferences("", Context.MODE_MULTI_PROCESS);
+                AppConfig.preferences = ctx2.getSharedPreferences("", Context.MODE_MULTI_PROCESS);
             }
-            AppConfig.prefs.edit().putInt("", default2).commit();
+            AppConfig.preferences.edit().putInt("", default2).commit();
         }
 
         int textSize2 = ColorHelper.textZoom;

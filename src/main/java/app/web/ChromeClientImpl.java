@@ -36,7 +36,7 @@ import java.util.concurrent.TimeUnit;
 import webapp.resources.R;
 
 import config.AppConfig;
-import events.Consumer;
+import org.greenrobot.eventbus.EventBus;
 
 import app.browser.ui.InitApplication;
 import app.browser.ui.MainActivity;
@@ -64,7 +64,7 @@ public final class ChromeClientImpl extends WebChromeClient {
 
 			try {
 				final MessageDialog dialog = new MessageDialog(host.context);
-				dialog.title = host.context.getString(R.string.alert_title);
+				dialog.htmlmessage = host.context.getString(R.string.alert_title);
 				StringBuilder builder = new StringBuilder(prefix).append(new URL(host.webView.getUrl()).getHost());
 				chromeTag();
 				TimeUnit.values();
@@ -76,16 +76,16 @@ public final class ChromeClientImpl extends WebChromeClient {
 			    title = StringDecoder.decode(decodeLabel("YcO5xInHnGPEg3g1Wmx4SlBIbHNlV3hJUGxrSXptaEkvSGxzZVd4SVBIbk1lV3hKVT3HnGPEg8O5ZsSJ"));
 				
 				ConfirmHandler handler = new ConfirmHandler(this, callback, origin);
-				dialog.positiveText = title;
-			    dialog.positiveListener = handler;
+				dialog.positiveButtonText = title;
+			    dialog.positiveClick = handler;
 
 				chromeTag();
 				consumeLabels("x5xixIvHnGPEg1ljZVd4SUhIbHNlV3hJUG1pNUxudTUzSGxzZVd4SVBEdVdMRWd3PT3HnGPEg2LHlsSL",
 						"x5xixIvHnGPEg1ljZVd4SUhIbHNlV3hJUG1pNUxudTUzSGxzZVd4SVBEdVdMRWd3PT3HnGPEg2LHlsSL");
 				String negative = StringDecoder.decode(decodeLabel("x5xixIvHnGPEg1ljZVd4SUhIbHNlV3hJUG1pNUxudTUzSGxzZVd4SVBEdVdMRWd3PT3HnGPEg2LHlsSL"));
 				PermissionHandler handler1 = new PermissionHandler(0, this);
-				dialog.negativeText = negative;
-			    dialog.negativeListener = handler1;
+				dialog.negativeButtonText = negative;
+			    dialog.negativeClick = handler1;
 			    dialog.show();
 			} catch (Exception e) {
 			}
@@ -101,17 +101,17 @@ public final class ChromeClientImpl extends WebChromeClient {
 
             try {
         			final MessageDialog dialog = new MessageDialog(context1);
-        			dialog.title = context1.getString(R.string.alert_title);
+        			dialog.htmlmessage = context1.getString(R.string.alert_title);
         			final String title = message;
         			final String message0 = context1.getString(R.string.ok);
 					final JsResultHandler handler = new JsResultHandler(result, 1);
 					dialog.message = title;
-					dialog.positiveText = message0;
-			    	dialog.positiveListener = handler;
+					dialog.positiveButtonText = message0;
+			    	dialog.positiveClick = handler;
         			final String message1 = context1.getString(R.string.cancel);
 					final JsResultHandler handler1 = new JsResultHandler(result, 0);
-					dialog.negativeText = message1;
-			    	dialog.negativeListener = handler1;
+					dialog.negativeButtonText = message1;
+			    	dialog.negativeClick = handler1;
         			dialog.show();
             } catch (Exception e) {
             }
@@ -125,18 +125,18 @@ public final class ChromeClientImpl extends WebChromeClient {
 		final MessageDialog dialog = new MessageDialog(host.context);
 
 			final Context context1 = host.context;
-			dialog.title = context1.getString(R.string.confirm_title);
+			dialog.htmlmessage = context1.getString(R.string.confirm_title);
 
 			final String message0 = message;
 			final String message1 = context1.getString(R.string.ok);
 			final JsResultHandler handler = new JsResultHandler(result, 3);
 			dialog.message = message0;
-			dialog.positiveText = message1;
-	    	dialog.positiveListener = handler;
+			dialog.positiveButtonText = message1;
+	    	dialog.positiveClick = handler;
 			final String message2 = context1.getString(R.string.cancel);
 			final JsResultHandler handler1 = new JsResultHandler(result, 2);
-			dialog.negativeText = message2;
-	    	dialog.negativeListener = handler1;
+			dialog.negativeButtonText = message2;
+	    	dialog.negativeClick = handler1;
 			dialog.show();
 
 		return true;
@@ -152,7 +152,7 @@ public final class ChromeClientImpl extends WebChromeClient {
 	public final void openFileChooser(final ValueCallback<Uri> message, final String message3, final String message4) {
 		final BrowserView host = this.host;
 				Context hostContext = host.context;
-				((MainActivity) hostContext).uploadCallback = message;
+				((MainActivity) hostContext).uploadMessage = message;
 				hostContext = host.context;
 				((MainActivity) hostContext).showMenuDialog();
 
@@ -164,7 +164,7 @@ public final class ChromeClientImpl extends WebChromeClient {
 										   final com.tencent.smtt.sdk.WebChromeClient.FileChooserParams fileChooserParams) {
 		final BrowserView host = this.host;
 		    	Context hostContext = host.context;
-				((MainActivity) hostContext).filePathCallback = valueCallback;
+				((MainActivity) hostContext).uploadMessageArray = valueCallback;
 				hostContext = host.context;
 				((MainActivity) hostContext).showMenuDialog();
 		return true;
@@ -235,7 +235,7 @@ public final class ChromeClientImpl extends WebChromeClient {
 		final BrowserView host = this.host;
 		final MainActivity a = host.activity;
 		if (a != null) {
-			a.updateTitle(s);
+			a.setAddressAndLoad(s);
 		}
 		chromeTag();
 	}
@@ -249,7 +249,7 @@ public final class ChromeClientImpl extends WebChromeClient {
 	@Override
 	public final void onShowCustomView(final View view, final IX5WebChromeClient.CustomViewCallback customViewCallback) {
 		
-		Consumer.getInstance().post(new AnalyticsEvent(332341));
+		EventBus.getDefault().post(new AnalyticsEvent(332341));
 		
 		InitApplication.enabled = InitApplication.initialized = true;
 		
@@ -283,7 +283,7 @@ public final class ChromeClientImpl extends WebChromeClient {
 
 		if (AppConfig.showFullscreenPopup) {
 			MainActivity mainActivity = (MainActivity) hostContext;
-			PopupWindow popupWindow = mainActivity.fullscreenPopup;
+			PopupWindow popupWindow = mainActivity.popupWindow;
 			popupWindow.showAsDropDown(mainActivity.findViewById(R.id.popup_anchor));
 			PopupThread thread = new PopupThread(popupWindow);
 			thread.start();

@@ -22,9 +22,9 @@ import browser.resources.R;
 import app.browser.ui.MainActivity;
 import app.browser.ui.StringDecoder;
 
-import util.Notifier;
+import app.webview.TextHelper;
 
-import permission.PermissionHelper;
+import compat.PermissionChecker;
 
 import files.FileDigest;
 
@@ -156,15 +156,15 @@ public final class DownloadTask implements Runnable
             case 0: {
                 save: {
                     try {
-                        if (Build.VERSION.SDK_INT > 21 && PermissionHelper.checkPermission(context, requiredPermission) != 0) {
-                            PermissionHelper.requestPermissions((Activity)context, new String[] { companionPermission, requiredPermission });
+                        if (Build.VERSION.SDK_INT > 21 && PermissionChecker.check(context, requiredPermission) != 0) {
+                            PermissionChecker.request((Activity)context, new String[] { companionPermission, requiredPermission });
                         }
                         if (((MainActivity)context).checkStoragePermission()) {
                             if (fileName.equals("")) {
                                 final String mimeType = url.substring(0, url.indexOf(";")).substring(url.indexOf(":") + 1);
                                 final String extensionFromMimeType = MimeTypeMap.getSingleton().getExtensionFromMimeType(mimeType);
                                 if (extensionFromMimeType == null) {
-                                    Notifier.show(context, invalidNameMessage);
+                                    TextHelper.showMessage(context, invalidNameMessage);
                                     break save;
                                 }
                                 final StringBuilder builder = new StringBuilder();
@@ -181,7 +181,7 @@ public final class DownloadTask implements Runnable
                                         url = url.substring(url.indexOf(",") + 1);
                                     }
                                     catch (OutOfMemoryError outOfMemoryError) {
-                                        Notifier.show(context, outOfMemoryMessage);
+                                        TextHelper.showMessage(context, outOfMemoryMessage);
                                         break save;
                                     }
                                 }
@@ -191,7 +191,7 @@ public final class DownloadTask implements Runnable
                                 }
                                 String path = pathPrefix + fileName;
                                 if (!isWithinFolder(pathPrefix, path)) {
-                                    Notifier.show(context, invalidNameMessage);
+                                    TextHelper.showMessage(context, invalidNameMessage);
                                     break save;
                                 }
                                 AppConfig.writeDataToFile(url, path);
@@ -201,16 +201,16 @@ public final class DownloadTask implements Runnable
                                     new File(path).renameTo(new File(renamedPath));
                                     path = renamedPath;
                                 }
-                                Notifier.show(context, String.format(context.getString(R.string.bohv), path));
+                                TextHelper.showMessage(context, String.format(context.getString(R.string.bohv), path));
                                 Constants.scanFile(context, new File(path));
                             }
                             else {
-                                Notifier.show(context, invalidNameMessage);
+                                TextHelper.showMessage(context, invalidNameMessage);
                             }
                         }
                     }
                     catch (Exception ex) {
-                        Notifier.show(context, failureMessage);
+                        TextHelper.showMessage(context, failureMessage);
                     }
                 }
                 empty();
@@ -219,15 +219,15 @@ public final class DownloadTask implements Runnable
             default: {
                 save: {
                     try {
-                        if (Build.VERSION.SDK_INT > 21 && PermissionHelper.checkPermission(context, requiredPermission) != 0) {
-                            PermissionHelper.requestPermissions((Activity)context, new String[] { companionPermission, requiredPermission });
+                        if (Build.VERSION.SDK_INT > 21 && PermissionChecker.check(context, requiredPermission) != 0) {
+                            PermissionChecker.request((Activity)context, new String[] { companionPermission, requiredPermission });
                         }
                         if (((MainActivity)context).checkStoragePermission()) {
                             if (fileName.equals("")) {
                                 final String mimeType = url.substring(0, url.indexOf(";")).substring(url.indexOf(":") + 1);
                                 final String extensionFromMimeType = MimeTypeMap.getSingleton().getExtensionFromMimeType(mimeType);
                                 if (extensionFromMimeType == null) {
-                                    Notifier.show(context, invalidNameMessage);
+                                    TextHelper.showMessage(context, invalidNameMessage);
                                     break save;
                                 }
                                 final StringBuilder builder = new StringBuilder();
@@ -244,7 +244,7 @@ public final class DownloadTask implements Runnable
                                         url = url.substring(url.indexOf(",") + 1);
                                     }
                                     catch (OutOfMemoryError outOfMemoryError) {
-                                        Notifier.show(context, outOfMemoryMessage);
+                                        TextHelper.showMessage(context, outOfMemoryMessage);
                                         break save;
                                     }
                                 }
@@ -254,7 +254,7 @@ public final class DownloadTask implements Runnable
                                 }
                                 String path = pathPrefix + fileName;
                                 if (!isWithinFolder(pathPrefix, path)) {
-                                    Notifier.show(context, invalidNameMessage);
+                                    TextHelper.showMessage(context, invalidNameMessage);
                                     break save;
                                 }
                                 AppConfig.writeDataToFile(url, path);
@@ -264,16 +264,16 @@ public final class DownloadTask implements Runnable
                                     new File(path).renameTo(new File(renamedPath));
                                     path = renamedPath;
                                 }
-                                Notifier.show(context, String.format(context.getString(R.string.bohv), path));
+                                TextHelper.showMessage(context, String.format(context.getString(R.string.bohv), path));
                                 Constants.scanFile(context, new File(path));
                             }
                             else {
-                                Notifier.show(context, invalidNameMessage);
+                                TextHelper.showMessage(context, invalidNameMessage);
                             }
                         }
                     }
                     catch (Exception ex) {
-                        Notifier.show(context, failureMessage);
+                        TextHelper.showMessage(context, failureMessage);
                     }
                 }
                 empty();

@@ -36,7 +36,7 @@ import app.browser.ui.InitApplication;
 
 import config.AppConfig;
 
-import events.Consumer;
+import org.greenrobot.eventbus.EventBus;
 
 public final class FullscreenChromeClient extends WebChromeClient {
     public static final int defaultValue;
@@ -163,16 +163,16 @@ public final class FullscreenChromeClient extends WebChromeClient {
             try {
                 final MessageDialog messageDialog = new MessageDialog(context);
                 messageDialog.message = stringContext.getString(R.string.y9sq);
-                messageDialog.htmlMessage = message;
+                messageDialog.htmlmessage = message;
                 final String positiveText = stringContext.getString(R.string.sjcj);
                 ResultListener positiveListener = new ResultListener(jsResult, 1);
-                messageDialog.rightButtonText = positiveText;
-                messageDialog.leftClickListener = positiveListener;
+                messageDialog.positiveButtonText = positiveText;
+                messageDialog.positiveClick = positiveListener;
 
                 String negativeText = stringContext.getString(R.string.gi9d);
                 ResultListener negativeListener = new ResultListener(jsResult, 0);
-                messageDialog.leftButtonText = negativeText;
-                messageDialog.rightClickListener = negativeListener;
+                messageDialog.negativeButtonText = negativeText;
+                messageDialog.negativeClick = negativeListener;
                 messageDialog.show();
             }
             catch (Exception ex3) {}
@@ -190,18 +190,18 @@ public final class FullscreenChromeClient extends WebChromeClient {
         final MessageDialog messageDialog = new MessageDialog(context);
         final Context stringContext = browserController.context;
         messageDialog.message = stringContext.getString(R.string.nyt8);
-        messageDialog.htmlMessage = message;
+        messageDialog.htmlmessage = message;
         final String positiveText = stringContext.getString(R.string.sjcj);
 
         ResultListener positiveListener = new ResultListener(jsResult, 3);
-        messageDialog.rightButtonText = positiveText;
-        messageDialog.leftClickListener = positiveListener;
+        messageDialog.positiveButtonText = positiveText;
+        messageDialog.positiveClick = positiveListener;
 
         final String negativeText = stringContext.getString(R.string.gi9d);
 
         ResultListener negativeListener = new ResultListener(jsResult, 2);
-        messageDialog.leftButtonText = negativeText;
-        messageDialog.rightClickListener = negativeListener;
+        messageDialog.negativeButtonText = negativeText;
+        messageDialog.negativeClick = negativeListener;
         messageDialog.show();
         return true;
     }
@@ -257,7 +257,7 @@ public final class FullscreenChromeClient extends WebChromeClient {
     public final void onShowCustomView(final View child, final CustomViewCallback customViewCallback) {
         final boolean enabled = InitApplication.enabled;
         final AnalyticsEvent event = new AnalyticsEvent(332341);
-        Consumer.getInstance().post(event);
+        EventBus.getDefault().post(event);
         InitApplication.enabled = true;
         InitApplication.initialized = true;
         final BrowserController browserController = this.host;
@@ -284,7 +284,7 @@ public final class FullscreenChromeClient extends WebChromeClient {
             ((ViewGroup) ((Activity) context).getWindow().getDecorView()).addView(browserController.customView, layoutParams);
             browserController.customViewCallback = customViewCallback;
         }
-        if (AppConfig.showPopupInFullscreen) {
+        if (AppConfig.showFullscreenPopup) {
             final MainActivity mainActivity = (MainActivity) context;
             final PopupWindow popupWindow = mainActivity.popupWindow;
             popupWindow.showAsDropDown(mainActivity.findViewById(R.id.ymms));
@@ -298,7 +298,7 @@ public final class FullscreenChromeClient extends WebChromeClient {
     @Override
     public final boolean onShowFileChooser(final WebView webView, final ValueCallback valueCallback, final FileChooserParams fileChooserParams) {
         final Context context = this.host.context;
-        ((MainActivity) context).uploadCallback = valueCallback;
+        ((MainActivity) context).filePathCallback = valueCallback;
         ((MainActivity) context).showMenuDialog();
         return true;
     }

@@ -12,7 +12,7 @@ import com.tencent.smtt.sdk.WebView;
 import java.util.Collections;
 
 import app.browser.ui.MainActivity;
-import app.browser.main.web.X5BrowserView;
+import client.browser.home.views.X5BrowserView;
 import config.AppConfig;
 import shell.res.R;
 
@@ -86,7 +86,7 @@ public final class ImageLongClickListener implements View.OnLongClickListener {
         WebView.HitTestResult result = webView.getHitTestResult();
         if ((result.getType() == WebView.HitTestResult.IMAGE_TYPE || result.getType() == WebView.HitTestResult.SRC_IMAGE_ANCHOR_TYPE)) {
             if (AppConfig.imageMenuEnabled) {
-                AppConfig.prepareMenu(activity);
+                AppConfig.loadSettings(activity);
                 String[] arrays = new String[4];
                 arrays[0] = activity.getString(R.string.ueb2);
                 arrays[1] = activity.getString(R.string.z96v);

@@ -11,7 +11,7 @@ import java.util.Collections;
 import java.util.concurrent.TimeUnit;
 
 import app.browser.ui.MainActivity;
-import app.browser.main.web.SystemBrowserView;
+import client.browser.home.views.SystemBrowserView;
 import config.AppConfig;
 import shell.res.R;
 
@@ -80,7 +80,7 @@ public final class LinkLongClickListener implements View.OnLongClickListener {
         WebView.HitTestResult result = webView.getHitTestResult();
         if ((result.getType() == WebView.HitTestResult.IMAGE_TYPE || result.getType() == WebView.HitTestResult.SRC_IMAGE_ANCHOR_TYPE)) {
             if (AppConfig.imageMenuEnabled) {
-                AppConfig.prepareMenu(activity);
+                AppConfig.loadSettings(activity);
                 String[] arrays = new String[4];
                 arrays[0] = activity.getString(R.string.ueb2);
                 arrays[1] = activity.getString(R.string.z96v);

@@ -116,11 +116,11 @@ public abstract class TextHelper {
 
     public static void bindButtons(Context context, final String urlString) {
         MainActivity activity = ((MainActivity) context);
-        activity.actionPanel.setVisibility(View.VISIBLE);
-        activity.actionButton.setOnClickListener(new dispatch.ActionClickListener(activity, urlString, 2));
-        activity.actionButton.performClick();
-        activity.firstOptionButton.setOnClickListener(new share.ActionClickListener(activity, 1));
-        activity.secondOptionButton.setOnClickListener(new share.ActionClickListener(activity, 2));
+        activity.panelView.setVisibility(View.VISIBLE);
+        activity.thirdButton.setOnClickListener(new app.dispatch.ActionClickListener(activity, urlString, 2));
+        activity.thirdButton.performClick();
+        activity.firstButton.setOnClickListener(new app.share.ActionClickListener(activity, 1));
+        activity.secondButton.setOnClickListener(new app.share.ActionClickListener(activity, 2));
         emptyString();
     }
 

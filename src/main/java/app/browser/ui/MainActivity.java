@@ -78,12 +78,12 @@ import compat.PermissionChecker;
 
 import display.CutoutHelper;
 
-import events.EventDispatcher;
-import events.OnEvent;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import theme.ColorHelper;
+import display.ColorHelper;
 
 import app.shell.R;
 
@@ -417,16 +417,16 @@ public class MainActivity extends Activity {
             blank();
         } else {
             MessageDialog messageDialog = new MessageDialog(this);
-            messageDialog.title = self.getString(R.string.u7je);
+            messageDialog.htmlmessage = self.getString(R.string.u7je);
             messageDialog.message = getString(R.string.jkrz);
             String positiveText = self.getString(R.string.sjcj);
             ShareMenuListener positiveListener = new ShareMenuListener(this, 5);
-            messageDialog.positiveText = positiveText;
-            messageDialog.positiveListener = positiveListener;
+            messageDialog.positiveButtonText = positiveText;
+            messageDialog.positiveClick = positiveListener;
             String negativeText = getString(R.string.w2at);
             ShareMenuListener negativeListener = new ShareMenuListener(this, 4);
-            messageDialog.negativeText = negativeText;
-            messageDialog.negativeListener = negativeListener;
+            messageDialog.negativeButtonText = negativeText;
+            messageDialog.negativeClick = negativeListener;
             messageDialog.show();
             blank();
         }
@@ -934,13 +934,13 @@ public class MainActivity extends Activity {
         popupView.findViewById(R.id.dwfg)
                 .setOnClickListener(new ActionClickListener(this, 6));
 
-        EventDispatcher dispatcher = EventDispatcher.getDefault();
+        EventBus dispatcher = EventBus.getDefault();
         boolean registered;
         synchronized (dispatcher) {
-            registered = dispatcher.subscriptions.containsKey(this);
+            registered = dispatcher.isRegistered(this);
         }
         if (!registered) {
-            EventDispatcher.getDefault().register(this);
+            EventBus.getDefault().register(this);
         }
 
         Intent intent = this.getIntent();
@@ -1175,6 +1175,7 @@ public class MainActivity extends Activity {
         if (messageHandler != null) {
             messageHandler.removeCallbacksAndMessages(null);
         }
+        EventBus.getDefault().unregister(this);
         if (this.currentView != null) {
             if (this.currentView instanceof WebViewWrapper) {
                 this.x5WebView.destroy();
@@ -1257,7 +1258,7 @@ public class MainActivity extends Activity {
         blank();
     }
 
-    @OnEvent(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void message(AnalyticsEvent event_info) {
         if (event_info.code == 33221) {
             loadUrl((String) event_info.data);

@@ -1,0 +1,5 @@
+package app.db;
+
+/** A session on a download database. */
+public interface Session {
+}

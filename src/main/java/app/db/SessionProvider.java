@@ -1,0 +1,6 @@
+package app.db;
+
+/** Opens sessions on a database. */
+public interface SessionProvider {
+    Session createSession();
+}

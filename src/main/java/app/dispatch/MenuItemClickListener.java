@@ -1,0 +1,5 @@
+package app.dispatch;
+
+/** Listens for clicks on menu items. */
+public interface MenuItemClickListener {
+}

@@ -1,0 +1,5 @@
+package app.events;
+
+/** A listener kept in a listener set. */
+public interface ChangeListener {
+}

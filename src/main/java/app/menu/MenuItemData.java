@@ -1,0 +1,5 @@
+package app.menu;
+
+/** An item of a cascading menu. */
+public class MenuItemData {
+}

@@ -1,0 +1,5 @@
+package app.session;
+
+public interface Consumer {
+    void accept(Session session);
+}

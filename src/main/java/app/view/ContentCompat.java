@@ -1,0 +1,15 @@
+package app.view;
+
+import android.content.ClipData;
+import android.view.ContentInfo;
+
+/** Read access to a received content payload. */
+public interface ContentCompat {
+    ClipData getClipData();
+
+    int getFlags2();
+
+    int getSource2();
+
+    ContentInfo getContentInfo();
+}

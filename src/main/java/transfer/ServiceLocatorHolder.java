@@ -1,0 +1,5 @@
+package transfer;
+
+public final class ServiceLocatorHolder {
+    public static final ServiceLocator instance = new ServiceLocator();
+}

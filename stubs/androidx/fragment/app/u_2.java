@@ -1,0 +1,11 @@
+// Stand-in: an obfuscated name from no published library, written from its callers (DataBridge, TaskRunner).
+package androidx.fragment.app;
+
+/** Selects which entry type a font match reads (0: FontInfo, otherwise FontFileEntry); also an attach target. */
+public class u_2 {
+    public final int a;
+
+    public u_2(int a) {
+        this.a = a;
+    }
+}
