@@ -5,11 +5,13 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
 import android.content.ClipData;
+import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteException;
 import android.graphics.Typeface;
 import android.net.Uri;
@@ -47,6 +49,7 @@ import app.menu.MenuEntry;
 import app.menu.MenuItemData;
 import app.menu.PresenterCallback;
 import app.menu.SubMenuHolder;
+import app.model.DownloadModel;
 
 @RunWith(RobolectricTestRunner.class)
 public class DataBridgeTest {
@@ -160,6 +163,7 @@ public class DataBridgeTest {
             font(900, false, missing)};
         Typeface typeface = new DataBridge(8).createFromFontInfo(RuntimeEnvironment.getApplication(), fonts, Typeface.BOLD);
         assertNotNull(typeface);
+        assertNotSame(Typeface.DEFAULT, typeface); // what createFromFile gives for a file that is no font
         file.delete();
     }
 
@@ -223,5 +227,8 @@ public class DataBridgeTest {
     public void downloadDatabaseCannotCreateItsTablesWithHiddenNames() {
         // Table and column names are hidden (blank): "CREATE TABLE  (...)" is a syntax error.
         assertThrows(SQLiteException.class, () -> new DataBridge(24));
+        // Handed a database, it still stores nothing: findById binds the id to a blank (hidden) query.
+        DataBridge records = new DataBridge(24, SQLiteDatabase.create(null));
+        assertThrows(IllegalArgumentException.class, () -> records.saveOrUpdate(new DownloadModel()));
     }
 }

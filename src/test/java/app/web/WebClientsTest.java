@@ -8,8 +8,10 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AppOpsManager;
 import android.app.Dialog;
 import android.os.Looper;
+import android.os.Process;
 import android.util.Base64;
 import android.view.View;
 import android.webkit.JsResult;
@@ -27,9 +29,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -80,7 +82,9 @@ public class WebClientsTest {
                 + ((TextView) d.findViewById(R.id.dialog_message)).getText();
         assertTrue(shown, shown.contains("Page text"));
         assertNull(answer[0]);
+        System.err.println("DBG " + c.getClass() + " " + d.getClass() + " " + ((TextView) d.findViewById(button)).getText() + " " + shown);
         d.findViewById(button).performClick();
+        System.err.println("DBG ans " + answer[0]);
         assertFalse(d.isShowing());
         return answer[0];
     }
@@ -99,6 +103,13 @@ public class WebClientsTest {
         }
     }
 
+    // MainActivity.checkStoragePermission asks Environment.isExternalStorageManager() on API 30+.
+    static void allowStorage() {
+        android.content.Context app = RuntimeEnvironment.getApplication();
+        shadowOf(app.getSystemService(AppOpsManager.class)).setMode(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE,
+                Process.myUid(), app.getPackageName(), AppOpsManager.MODE_ALLOWED);
+    }
+
     static void down(MainActivity a, String dataUrl, String name) {
         android.webkit.WebView w = a.systemWebView != null ? a.systemWebView : (android.webkit.WebView) a.x5WebView.getView();
         Map<String, Object> bridges = ReflectionHelpers.getField(Shadow.extract(w), "javascriptInterfaces");
@@ -110,7 +121,7 @@ public class WebClientsTest {
 
     @Test
     public void bridgeDownSavesDataUrl() throws Exception {
-        ShadowEnvironment.setIsExternalStorageManager(true);
+        allowStorage();
         // Folder and suffix are blank hidden strings: the path is the name, and the suffix rename
         // (replace("", ".png")) puts ".png" around every character.
         File saved = new File("wct.png".replace("", ".png"));
@@ -118,6 +129,7 @@ public class WebClientsTest {
             MainActivity a = start(x5);
             try {
                 down(a, "data:image/png;base64," + Base64.encodeToString(PNG, Base64.NO_WRAP), "wct.png");
+                System.err.println("DBG toast " + ShadowToast.getTextOfLatestToast() + " " + java.util.Arrays.toString(new File(".").list()) + ShadowDialog.getLatestDialog());
                 assertArrayEquals(PNG, Files.readAllBytes(saved.toPath()));
                 assertEquals(String.format(a.getString(R.string.bohv), saved.getPath()), ShadowToast.getTextOfLatestToast());
             } finally {
@@ -129,7 +141,7 @@ public class WebClientsTest {
 
     @Test
     public void bridgeDownUnknownTypeWithoutNameWritesNothing() {
-        ShadowEnvironment.setIsExternalStorageManager(true);
+        allowStorage();
         File dir = new File("").getAbsoluteFile();
         int files = dir.list().length;
         MainActivity a = start(false);
