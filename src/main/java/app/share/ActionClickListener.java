@@ -19,12 +19,9 @@ public final class ActionClickListener implements View.OnClickListener {
     public void onClick(View v) {
         MainActivity a = this.activity;
         switch (this.mode) {
-            case 1: // action panel's first (stop) button: closes the panel
+            case 1:
+            case 2: // the action panel's option buttons (stop, open): close the panel
                 a.panelView.setVisibility(View.GONE);
-                break;
-            case 2: // action panel's second (load) button: closes the panel and reloads the page
-                a.panelView.setVisibility(View.GONE);
-                a.loadUrl(a.currentUrl);
                 break;
             case 3: // fullscreen popup's first button: dismisses the popup
                 a.popupWindow.dismiss();

@@ -11,7 +11,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AppOpsManager;
 import android.app.Dialog;
 import android.os.Looper;
-import android.os.Process;
 import android.util.Base64;
 import android.view.View;
 import android.webkit.JsResult;
@@ -32,6 +31,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowJsResult;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -63,6 +64,7 @@ public class WebClientsTest {
     // Shows a JS dialog through the engine's chrome client, clicks a button and returns the page's answer.
     static Boolean answer(MainActivity a, boolean confirm, int button) {
         Boolean[] answer = {null};
+        JsResult sys = null;
         Object c = client(a);
         if (c instanceof ChromeClientImpl) {
             com.tencent.smtt.export.external.interfaces.JsResult r = new com.tencent.smtt.export.external.interfaces.JsResult() {
@@ -72,7 +74,9 @@ public class WebClientsTest {
             if (confirm) ((ChromeClientImpl) c).onJsConfirm(a.x5WebView, "http://localhost/", "Page text", r);
             else ((ChromeClientImpl) c).onJsAlert(a.x5WebView, "http://localhost/", "Page text", r);
         } else {
+            // Robolectric's JsResult shadow records cancel() instead of reporting it.
             JsResult r = new JsResult(res -> answer[0] = res.getResult());
+            sys = r;
             if (confirm) ((FullscreenChromeClient) c).onJsConfirm(a.systemWebView, "http://localhost/", "Page text", r);
             else ((FullscreenChromeClient) c).onJsAlert(a.systemWebView, "http://localhost/", "Page text", r);
         }
@@ -82,10 +86,9 @@ public class WebClientsTest {
                 + ((TextView) d.findViewById(R.id.dialog_message)).getText();
         assertTrue(shown, shown.contains("Page text"));
         assertNull(answer[0]);
-        System.err.println("DBG " + c.getClass() + " " + d.getClass() + " " + ((TextView) d.findViewById(button)).getText() + " " + shown);
         d.findViewById(button).performClick();
-        System.err.println("DBG ans " + answer[0]);
         assertFalse(d.isShowing());
+        if (sys != null && ((ShadowJsResult) Shadow.extract(sys)).wasCancelled()) return false;
         return answer[0];
     }
 
@@ -106,8 +109,9 @@ public class WebClientsTest {
     // MainActivity.checkStoragePermission asks Environment.isExternalStorageManager() on API 30+.
     static void allowStorage() {
         android.content.Context app = RuntimeEnvironment.getApplication();
+        ShadowEnvironment.addExternalDir("sdcard");
         shadowOf(app.getSystemService(AppOpsManager.class)).setMode(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE,
-                Process.myUid(), app.getPackageName(), AppOpsManager.MODE_ALLOWED);
+                app.getApplicationInfo().uid, app.getPackageName(), AppOpsManager.MODE_ALLOWED);
     }
 
     static void down(MainActivity a, String dataUrl, String name) {
@@ -129,7 +133,6 @@ public class WebClientsTest {
             MainActivity a = start(x5);
             try {
                 down(a, "data:image/png;base64," + Base64.encodeToString(PNG, Base64.NO_WRAP), "wct.png");
-                System.err.println("DBG toast " + ShadowToast.getTextOfLatestToast() + " " + java.util.Arrays.toString(new File(".").list()) + ShadowDialog.getLatestDialog());
                 assertArrayEquals(PNG, Files.readAllBytes(saved.toPath()));
                 assertEquals(String.format(a.getString(R.string.bohv), saved.getPath()), ShadowToast.getTextOfLatestToast());
             } finally {

@@ -9,6 +9,7 @@ import static app.browser.ui.AppTestSupport.start;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -162,6 +163,7 @@ public class MainActivityTest {
             ShadowActivity.IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
             if (item == 0) {
                 assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, started.intent.getAction());
+                assertEquals(11, started.requestCode);
                 shadowOf(activity).receiveResult(started.intent, Activity.RESULT_OK, null);
             } else if (item == 1) {
                 assertEquals(10000, started.requestCode);
@@ -170,6 +172,7 @@ public class MainActivityTest {
                 assertNull(started);
             }
         }
+        assertNotNull(activity.photoUri);
         assertArrayEquals(new Uri[]{activity.photoUri}, (Uri[]) got.get(0));
         assertArrayEquals(new Uri[]{picked}, (Uri[]) got.get(1));
         assertNull(got.get(2));
