@@ -3,6 +3,7 @@ package app.dispatch;
 import static org.junit.Assert.*;
 
 import android.content.Context;
+import android.content.pm.ApplicationInfo;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.InsetDrawable;
 import android.view.View;
@@ -53,6 +54,8 @@ public class DispatchSearchViewTest {
         assertEquals(340, sv.p.getDropDownWidth());
         assertEquals(16 - (8 + 40), sv.p.getDropDownHorizontalOffset());
 
+        // The manifest does not declare supportsRtl, so RTL is switched on here for this run only.
+        sv.getContext().getApplicationInfo().flags |= ApplicationInfo.FLAG_SUPPORTS_RTL;
         sv.setLayoutDirection(View.LAYOUT_DIRECTION_RTL);
         new SearchLayoutListener(sv).onLayoutChange(sv, 0, 0, 0, 0, 0, 0, 0, 0);
         assertEquals(-8, sv.p.getDropDownHorizontalOffset());

@@ -24,6 +24,7 @@ import org.robolectric.shadows.ShadowLog;
 
 import app.compat.LifecycleCallbacks;
 import app.compat.ReflectCache;
+import app.session.Consumer;
 import app.session.Session;
 import app.state.StateHolder;
 import app.webview.Registry;
@@ -133,10 +134,11 @@ public class DispatchTaskRunnerTest {
     @Test
     public void case6HandsSessionToConsumerOrThrows() {
         List<Session> got = new ArrayList<>();
+        Consumer consumer = got::add;
         Registry registry = new Registry(10);
         registry.session = new Session();
-        new TaskRunner(got::add, 6, registry).run();
+        new TaskRunner(consumer, 6, registry).run();
         assertEquals(List.of(registry.session), got);
-        assertThrows(IllegalStateException.class, () -> new TaskRunner(got::add).run());
+        assertThrows(IllegalStateException.class, () -> new TaskRunner(consumer).run());
     }
 }

@@ -75,10 +75,9 @@ public class WebClientsTest {
             else ((ChromeClientImpl) c).onJsAlert(a.x5WebView, "http://localhost/", "Page text", r);
         } else {
             // Robolectric's JsResult shadow records cancel() instead of reporting it.
-            JsResult r = new JsResult(res -> answer[0] = res.getResult());
-            sys = r;
-            if (confirm) ((FullscreenChromeClient) c).onJsConfirm(a.systemWebView, "http://localhost/", "Page text", r);
-            else ((FullscreenChromeClient) c).onJsAlert(a.systemWebView, "http://localhost/", "Page text", r);
+            sys = new JsResult(res -> answer[0] = res.getResult());
+            if (confirm) ((FullscreenChromeClient) c).onJsConfirm(a.systemWebView, "http://localhost/", "Page text", sys);
+            else ((FullscreenChromeClient) c).onJsAlert(a.systemWebView, "http://localhost/", "Page text", sys);
         }
         Dialog d = ShadowDialog.getLatestDialog();
         assertTrue(d.isShowing());
@@ -147,12 +146,14 @@ public class WebClientsTest {
         allowStorage();
         File dir = new File("").getAbsoluteFile();
         int files = dir.list().length;
-        MainActivity a = start(false);
-        int toasts = ShadowToast.shownToastCount();
-        down(a, "data:application/x-none;base64,AAAA", "");
-        assertEquals(toasts + 1, ShadowToast.shownToastCount());
-        assertEquals("", ShadowToast.getTextOfLatestToast());
-        assertEquals(files, dir.list().length);
+        for (boolean x5 : new boolean[] {true, false}) {
+            MainActivity a = start(x5);
+            int toasts = ShadowToast.shownToastCount();
+            down(a, "data:application/x-none;base64,AAAA", "");
+            assertEquals(toasts + 1, ShadowToast.shownToastCount());
+            assertEquals("", ShadowToast.getTextOfLatestToast()); // the invalid-name message is a blank hidden string
+            assertEquals(files, dir.list().length);
+        }
     }
 
     @Test

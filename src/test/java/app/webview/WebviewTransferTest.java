@@ -11,6 +11,8 @@ import android.app.AppOpsManager;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.os.Process;
+import android.text.Editable;
+import android.text.TextWatcher;
 import android.view.View;
 import android.webkit.WebView;
 
@@ -65,14 +67,17 @@ public class WebviewTransferTest {
         return "http://127.0.0.1:" + server.getAddress().getPort() + "/f.bin";
     }
 
-    // Idles the main looper until the panel's title shows `done`, and returns every title shown.
-    static List<String> titles(MainActivity a, String done) throws Exception {
+    // Every text the action panel's title shows, until it shows the end of the transfer.
+    static List<String> titles(MainActivity a) throws Exception {
         List<String> seen = new ArrayList<>();
-        for (int i = 0; i < 250 && !seen.contains(done); i++) {
+        a.titleView.addTextChangedListener(new TextWatcher() {
+            public void beforeTextChanged(CharSequence s, int st, int c, int af) {}
+            public void onTextChanged(CharSequence s, int st, int b, int c) {}
+            public void afterTextChanged(Editable s) { seen.add(s.toString()); }
+        });
+        for (int i = 0; i < 250 && !a.firstButton.isEnabled(); i++) {
             Thread.sleep(20);
             AppTestSupport.idle(10);
-            String t = a.titleView.getText().toString();
-            if (seen.isEmpty() || !seen.get(seen.size() - 1).equals(t)) seen.add(t);
         }
         return seen;
     }
@@ -82,13 +87,46 @@ public class WebviewTransferTest {
         byte[] body = new byte[64 * 1024];
         for (int i = 0; i < body.length; i++) body[i] = (byte) (i * 7);
         String url = serve(body);
-        AppTestSupport.settings(false);
-        MainActivity a = AppTestSupport.start(null);
-        TextHelper.bindButtons(a, url);
-        assertEquals(View.VISIBLE, a.panelView.getVisibility());
-        assertFalse(a.firstButton.isEnabled());
-        String prefix = a.getString(R.string.bohv).replace("%s", "");
-        List<String> seen = titles(a, null);
-        System.out.println(seen);
+        for (boolean x5 : new boolean[] {true, false}) {
+            AppTestSupport.settings(x5);
+            MainActivity a = AppTestSupport.start(null);
+            TextHelper.bindButtons(a, url);
+            assertEquals(View.VISIBLE, a.panelView.getVisibility());
+            assertFalse(a.firstButton.isEnabled());
+            List<String> seen = titles(a);
+            assertTrue(a.firstButton.isEnabled() && a.secondButton.isEnabled());
+            assertTrue(seen.toString(), seen.get(seen.size() - 2).endsWith("%"));
+            // The folder is what ActionClickListener's hidden target string yields; the name is the URL's.
+            File saved = new File(seen.get(seen.size() - 1).substring(a.getString(R.string.bohv).indexOf("%s")));
+            assertArrayEquals(body, Files.readAllBytes(saved.toPath()));
+            saved.delete();
+            saved.getParentFile().delete();
+        }
+    }
+
+    static void allowStorage() {
+        Context app = RuntimeEnvironment.getApplication();
+        shadowOf(app.getSystemService(AppOpsManager.class)).setMode(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE,
+                Process.myUid(), app.getPackageName(), AppOpsManager.MODE_ALLOWED);
+    }
+
+    @Test
+    public void longPressImageCopyLink() {
+        allowStorage();
+        String img = "http://127.0.0.1:9/pic.png";
+        for (boolean x5 : new boolean[] {true, false}) {
+            AppTestSupport.settings(x5);
+            MainActivity a = AppTestSupport.start(null);
+            WebView engine = AppTestSupport.engine(a);
+            shadowOf(engine).setHitTestResult(ShadowWebView.createHitTestResult(WebView.HitTestResult.IMAGE_TYPE, img));
+            System.out.println("DBG " + x5 + " " + a.checkStoragePermission() + " " + (x5 ? a.x5WebView.getHitTestResult().getType() : -1));
+            assertTrue(engine.performLongClick());
+            AlertDialog menu = ShadowAlertDialog.getLatestAlertDialog();
+            assertEquals(4, shadowOf(menu).getItems().length);
+            shadowOf(menu).clickOnItem(1);
+            ClipboardManager cm = (ClipboardManager) a.getSystemService(Context.CLIPBOARD_SERVICE);
+            assertEquals(img, cm.getPrimaryClip().getItemAt(0).getText().toString());
+            assertFalse(menu.isShowing());
+        }
     }
 }

@@ -25,7 +25,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -43,9 +42,7 @@ public class MainActivityDialogsTest {
 
     @Before
     public void setUp() throws Exception {
-        AppConfig.x5Engine = false;
-        AppConfig.splashEnabled = false;
-        AppConfig.requestPermissionsOnStart = false;
+        AppTestSupport.settings(false);
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", exchange -> {
             byte[] body = answer.getBytes(StandardCharsets.UTF_8);
@@ -60,9 +57,8 @@ public class MainActivityDialogsTest {
     @After
     public void tearDown() {
         server.stop(0);
-        AppConfig.showNotice = false;
-        AppConfig.autoUpdate = false;
-        AppConfig.urlGuard = false;
+        AppConfig.forceUpdate = false;
+        AppTestSupport.settings(false);
     }
 
     private String local(String path) {
@@ -70,9 +66,7 @@ public class MainActivityDialogsTest {
     }
 
     private static MainActivity start() {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS);
-        return activity;
+        return AppTestSupport.start(null);
     }
 
     // Idles the main looper until the background work has handed over its result.
@@ -103,7 +97,8 @@ public class MainActivityDialogsTest {
         assertTrue(notice.isShowing());
         assertEquals("Service window tonight", messageOf(notice).toString());
         notice.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        assertEquals(local("/notice.html"), shadowOf(activity.systemWebView).getLastLoadedUrl());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(local("/notice.html"), AppTestSupport.loaded(activity));
     }
 
     @Test
