@@ -48,20 +48,23 @@ public final class MessageRequest implements Runnable {
     public void run() {
         try {
             HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
-            long total = connection.getContentLengthLong();
-            File file = targetFile();
-            file.getParentFile().mkdirs();
             long done = 0;
-            long last = System.currentTimeMillis();
-            try (InputStream in = connection.getInputStream(); OutputStream out = new FileOutputStream(file)) {
-                byte[] buffer = new byte[8192];
-                int n;
-                while ((n = in.read(buffer)) != -1) {
-                    out.write(buffer, 0, n);
-                    done += n;
-                    if (System.currentTimeMillis() - last >= interval) {
-                        last = System.currentTimeMillis();
-                        listener.progress(this, done, total);
+            long total;
+            try (InputStream in = connection.getInputStream()) {
+                total = connection.getContentLengthLong();
+                File file = targetFile();
+                file.getParentFile().mkdirs();
+                long last = System.currentTimeMillis();
+                try (OutputStream out = new FileOutputStream(file)) {
+                    byte[] buffer = new byte[8192];
+                    int n;
+                    while ((n = in.read(buffer)) != -1) {
+                        out.write(buffer, 0, n);
+                        done += n;
+                        if (System.currentTimeMillis() - last >= interval) {
+                            last = System.currentTimeMillis();
+                            listener.progress(this, done, total);
+                        }
                     }
                 }
             } finally {

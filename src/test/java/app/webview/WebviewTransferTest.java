@@ -10,6 +10,8 @@ import android.app.AlertDialog;
 import android.app.AppOpsManager;
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
 import android.os.Process;
 import android.text.Editable;
 import android.text.TextWatcher;
@@ -31,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowWebView;
 
 import app.browser.ui.AppTestSupport;
@@ -95,7 +98,8 @@ public class WebviewTransferTest {
             assertFalse(a.firstButton.isEnabled());
             List<String> seen = titles(a);
             assertTrue(a.firstButton.isEnabled() && a.secondButton.isEnabled());
-            assertTrue(seen.toString(), seen.get(seen.size() - 2).endsWith("%"));
+            assertTrue(seen.toString(), seen.stream().anyMatch(t -> t.endsWith("%") && !t.equals("100%")));
+            assertEquals("100%", seen.get(seen.size() - 2));
             // The folder is what ActionClickListener's hidden target string yields; the name is the URL's.
             File saved = new File(seen.get(seen.size() - 1).substring(a.getString(R.string.bohv).indexOf("%s")));
             assertArrayEquals(body, Files.readAllBytes(saved.toPath()));
@@ -108,6 +112,7 @@ public class WebviewTransferTest {
         Context app = RuntimeEnvironment.getApplication();
         shadowOf(app.getSystemService(AppOpsManager.class)).setMode(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE,
                 Process.myUid(), app.getPackageName(), AppOpsManager.MODE_ALLOWED);
+        ShadowEnvironment.addExternalDir("ext");
     }
 
     @Test
@@ -119,8 +124,7 @@ public class WebviewTransferTest {
             MainActivity a = AppTestSupport.start(null);
             WebView engine = AppTestSupport.engine(a);
             shadowOf(engine).setHitTestResult(ShadowWebView.createHitTestResult(WebView.HitTestResult.IMAGE_TYPE, img));
-            System.out.println("DBG " + x5 + " " + a.checkStoragePermission() + " " + (x5 ? a.x5WebView.getHitTestResult().getType() : -1));
-            assertTrue(engine.performLongClick());
+            assertTrue(shadowOf(engine).getOnLongClickListener().onLongClick(engine));
             AlertDialog menu = ShadowAlertDialog.getLatestAlertDialog();
             assertEquals(4, shadowOf(menu).getItems().length);
             shadowOf(menu).clickOnItem(1);
@@ -128,5 +132,59 @@ public class WebviewTransferTest {
             assertEquals(img, cm.getPrimaryClip().getItemAt(0).getText().toString());
             assertFalse(menu.isShowing());
         }
+    }
+
+    // A failed transfer (404, then a closed port) shows its error in the panel, enables the buttons and
+    // writes no file.
+    @Test
+    public void transferErrorsReenableButtons() throws Exception {
+        String url = serve(new byte[1]).replace("/f.bin", "/missing.bin");
+        AppTestSupport.settings(false);
+        MainActivity a = AppTestSupport.start(null);
+        for (String u : new String[] {url, "http://127.0.0.1:9/gone.bin"}) {
+            TextHelper.bindButtons(a, u);
+            List<String> seen = titles(a);
+            assertTrue(a.firstButton.isEnabled());
+            String shown = seen.get(seen.size() - 1);
+            assertTrue(shown, shown.contains("Exception"));
+            assertFalse(shown.contains("%"));
+        }
+    }
+
+    // Image types by their first bytes; short, empty, foreign-RIFF and missing files get the plain default.
+    @Test
+    public void fileDigestBranches() throws Exception {
+        byte[][] heads = {
+            {(byte) 0x89, 'P', 'N', 'G', 13, 10, 26, 10}, {(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xE0},
+            "GIF89a".getBytes(), "RIFF\0\0\0\0WEBPVP8 ".getBytes(),
+            {(byte) 0x89, 'P', 'N', 'G'}, {}, "RIFF\0\0\0\0WAVEfmt ".getBytes(), "GIF".getBytes()};
+        String[] want = {"png", "jpg", "gif", "webp", "bin", "bin", "bin", "bin"};
+        File f = File.createTempFile("digest", null);
+        for (int i = 0; i < heads.length; i++) {
+            Files.write(f.toPath(), heads[i]);
+            assertEquals(want[i], FileDigest.extensionOf(f));
+        }
+        f.delete();
+        assertEquals("bin", FileDigest.extensionOf(f));
+    }
+
+    // A saved file: storage.Constants.scanFile shows TaskRunner's "file saved" dialog; its positive button
+    // opens the file with a VIEW intent.
+    @Test
+    public void savedFileDialogOpensFile() throws Exception {
+        AppTestSupport.settings(false);
+        MainActivity a = AppTestSupport.start(null);
+        File f = File.createTempFile("saved", ".png");
+        storage.Constants.scanFile(a, f);
+        AppTestSupport.idle(10);
+        AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals(String.format(a.getString(R.string.file_dialog_message), f), shadowOf(d).getMessage().toString());
+        d.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        AppTestSupport.idle(10);
+        Intent open = shadowOf(a).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, open.getAction());
+        assertEquals(Uri.fromFile(f), open.getData());
+        assertFalse(d.isShowing());
+        f.delete();
     }
 }
