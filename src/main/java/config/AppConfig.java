@@ -60,8 +60,9 @@ public class AppConfig {
 
     /** Writes the Base64 body of a data URL into the file at path. */
     public static void writeDataToFile(String base64Data, String path) throws IOException {
+        byte[] data = Base64.decode(base64Data, Base64.DEFAULT);
         try (OutputStream out = new FileOutputStream(path)) {
-            out.write(Base64.decode(base64Data, Base64.DEFAULT));
+            out.write(data);
         }
     }
 
@@ -71,6 +72,8 @@ public class AppConfig {
             int code = 0;
             try {
                 HttpURLConnection connection = (HttpURLConnection) new URL(checkUrl).openConnection();
+                connection.setConnectTimeout(10000);
+                connection.setReadTimeout(10000);
                 code = connection.getResponseCode();
                 connection.disconnect();
             } catch (Exception ignored) {

@@ -20,7 +20,7 @@ public final class ActionClickListener implements View.OnClickListener {
         MainActivity a = this.activity;
         switch (this.mode) {
             case 1:
-            case 2: // the action panel's option buttons (stop, open): close the panel
+            case 2: // the action panel's option buttons (close, hide): close the panel
                 a.panelView.setVisibility(View.GONE);
                 break;
             case 3: // fullscreen popup's first button: dismisses the popup

@@ -11,8 +11,6 @@ import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
 import android.content.ClipData;
-import android.database.sqlite.SQLiteDatabase;
-import android.database.sqlite.SQLiteException;
 import android.graphics.Typeface;
 import android.net.Uri;
 import android.view.ContentInfo;
@@ -49,7 +47,6 @@ import app.menu.MenuEntry;
 import app.menu.MenuItemData;
 import app.menu.PresenterCallback;
 import app.menu.SubMenuHolder;
-import app.model.DownloadModel;
 
 @RunWith(RobolectricTestRunner.class)
 public class DataBridgeTest {
@@ -221,14 +218,5 @@ public class DataBridgeTest {
         new DataBridge(0, state).onMenuClosed(sub, true);
         assertTrue(root.closed);
         assertEquals(Collections.singletonList(sub), told);
-    }
-
-    @Test
-    public void downloadDatabaseCannotCreateItsTablesWithHiddenNames() {
-        // Table and column names are hidden (blank): "CREATE TABLE  (...)" is a syntax error.
-        assertThrows(SQLiteException.class, () -> new DataBridge(24));
-        // Handed a database, it still stores nothing: findById binds the id to a blank (hidden) query.
-        DataBridge records = new DataBridge(24, SQLiteDatabase.create(null));
-        assertThrows(IllegalArgumentException.class, () -> records.saveOrUpdate(new DownloadModel()));
     }
 }

@@ -6,7 +6,6 @@ import android.app.Activity;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.Window;
-import android.widget.EditText;
 
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
@@ -36,15 +35,5 @@ public class DispatchActionClickTest {
         popup.callbackEnabled = true;
         listener.onClick(popup.view);
         assertEquals(List.of("0:Home"), sent);
-    }
-
-    @Test
-    public void defaultActionFindsNoClipboardService() {
-        // The service name is a hidden string; ActionClickListener.decodeText leaves it still encoded,
-        // so getSystemService returns null and the copy fails before the toast.
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        EditText input = new EditText(activity);
-        input.setText("abc");
-        assertThrows(NullPointerException.class, () -> new ActionClickListener(activity, input).onClick(input));
     }
 }

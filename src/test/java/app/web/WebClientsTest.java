@@ -123,7 +123,7 @@ public class WebClientsTest {
     }
 
     @Test
-    public void bridgeDownSavesDataUrl() throws Exception {
+    public void bridgeDownSavesDataUrlAndNoFileForMalformedOne() throws Exception {
         allowStorage();
         // Folder and suffix are blank hidden strings: the path is the name, and the suffix rename
         // (replace("", ".png")) puts ".png" around every character.
@@ -134,7 +134,10 @@ public class WebClientsTest {
                 down(a, "data:image/png;base64," + Base64.encodeToString(PNG, Base64.NO_WRAP), "wct.png");
                 assertArrayEquals(PNG, Files.readAllBytes(saved.toPath()));
                 assertEquals(String.format(a.getString(R.string.bohv), saved.getPath()), ShadowToast.getTextOfLatestToast());
+                down(a, "data:image/png;base64,@@not base64@@", "bad.png");
+                assertFalse(new File("bad.png").exists());
             } finally {
+                new File("bad.png").delete();
                 saved.delete();
                 new File("wct.png").delete();
             }

@@ -98,6 +98,9 @@ public class WebviewTransferTest {
             assertFalse(a.firstButton.isEnabled());
             List<String> seen = titles(a);
             assertTrue(a.firstButton.isEnabled() && a.secondButton.isEnabled());
+            // The title has the panel's whole width, on its own line above the buttons.
+            assertEquals(a.panelView.getWidth(), a.titleView.getWidth());
+            assertTrue(((View) a.firstButton.getParent()).getTop() >= a.titleView.getBottom());
             assertTrue(seen.toString(), seen.stream().anyMatch(t -> t.endsWith("%") && !t.equals("100%")));
             assertEquals("100%", seen.get(seen.size() - 2));
             // The folder is what ActionClickListener's hidden target string yields; the name is the URL's.

@@ -15,7 +15,9 @@ import android.view.View;
 
 import com.sun.net.httpserver.HttpServer;
 
+import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.ServerSocket;
 import java.nio.charset.StandardCharsets;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
@@ -69,9 +71,9 @@ public class MainActivityDialogsTest {
         return AppTestSupport.start(null);
     }
 
-    // Idles the main looper until the background work has handed over its result.
+    // Idles the main looper until the background work has handed over its result (at most 15 s).
     private static <T> T await(Supplier<T> probe) throws InterruptedException {
-        for (int i = 0; i < 100; i++) {
+        for (int i = 0; i < 300; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             T value = probe.get();
             if (value != null) {
@@ -123,9 +125,20 @@ public class MainActivityDialogsTest {
 
     @Test
     public void urlGuardAlertShowsAndCannotBeDismissed() throws Exception {
-        AppConfig.urlGuard = true;
         status = 404;
-        AppConfig.checkUrl = local("/check");
+        assertGuardAlert(local("/check"));
+    }
+
+    @Test
+    public void urlGuardAlertShowsWhenCheckServerNeverAnswers() throws Exception {
+        try (ServerSocket silent = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+            assertGuardAlert("http://127.0.0.1:" + silent.getLocalPort() + "/check");
+        }
+    }
+
+    private static void assertGuardAlert(String checkUrl) throws Exception {
+        AppConfig.urlGuard = true;
+        AppConfig.checkUrl = checkUrl;
         AppConfig.alertMessage = "Licence check failed";
         start();
 

@@ -92,7 +92,8 @@ public class MainActivityTest {
         try {
             activity.urlEditText.clearFocus();
         } catch (NullPointerException e) {
-            // The handler then hides the keyboard through a service whose (hidden, blank) name finds none.
+            // The handler then hides the keyboard through a service named by an encoded literal, which the
+            // pass-through decoder leaves encoded, so getSystemService finds none.
         }
         // The shadow WebView's title is its URL.
         assertEquals("http://127.0.0...", activity.urlEditText.getText().toString());
