@@ -307,10 +307,10 @@ public final class TaskRunner implements Runnable {
                     permission = StringDecoder.decodeText(decodePayload(""));
                     index++;
                 }
+                Boolean granted = Boolean.TRUE;
                 if (!"".equals(permission)) {
                     Context context = fullscreenChromeClient.host.context;
                     String[] permissions = {permission};
-                    Boolean granted = Boolean.TRUE;
                     if (context != null) {
                         if (Build.VERSION.SDK_INT >= 23) {
                             int permissionCount = permissions.length;
@@ -341,7 +341,11 @@ public final class TaskRunner implements Runnable {
                         }
                     }
                 }
-                permissionRequest.grant(permissionRequest.getResources());
+                if (granted) {
+                    permissionRequest.grant(permissionRequest.getResources());
+                } else {
+                    permissionRequest.deny();
+                }
                 blank();
                 break;
             }
@@ -388,10 +392,10 @@ public final class TaskRunner implements Runnable {
                     permission = StringDecoder.decodeText(decodePayload(""));
                     index++;
                 }
+                Boolean granted = Boolean.TRUE;
                 if (!"".equals(permission)) {
                     Context context = chromeClientImpl.host.context;
                     String[] permissions = {permission};
-                    Boolean granted = Boolean.TRUE;
                     if (context != null) {
                         if (Build.VERSION.SDK_INT >= 23) {
                             int permissionCount = permissions.length;
@@ -422,7 +426,11 @@ public final class TaskRunner implements Runnable {
                         }
                     }
                 }
-                permissionRequest.grant(permissionRequest.getResources());
+                if (granted) {
+                    permissionRequest.grant(permissionRequest.getResources());
+                } else {
+                    permissionRequest.deny();
+                }
                 blank();
                 break;
             }

@@ -124,7 +124,8 @@ public final class MessageDialog extends Dialog {
                         .create(); //直接创建
 
         Window window = dialog.getWindow();
-        window.setType(WindowManager.LayoutParams.TYPE_SYSTEM_ALERT);
+        if (!(context instanceof Activity))
+            window.setType(WindowManager.LayoutParams.TYPE_SYSTEM_ALERT);
         dialog .setCanceledOnTouchOutside(true);
         //3.显示对话框
         dialog.show();

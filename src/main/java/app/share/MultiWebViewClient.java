@@ -63,8 +63,9 @@ public final class MultiWebViewClient extends WebViewClient {
                     emptyString();
                     Runtime.getRuntime();
                     boolean openInBrowser = true;
+                    String host = Uri.parse(url).getHost();
                     for (String s : AppConfig.internalHosts.split(",")) {
-                        if (url.toLowerCase().contains(s.toLowerCase())) {
+                        if (host != null && host.toLowerCase().contains(s.toLowerCase())) {
                             openInBrowser = false;
                             break;
                         }

@@ -244,12 +244,13 @@ public final class PageWebClient extends WebViewClient {
                         int length = split.length;
                         int i = 0;
                         boolean z = false;
+                        String host = Uri.parse(str).getHost();
                         while (true) {
                             if (i >= length) {
                                 break;
                             }
                             String str6 = split[i];
-                            if (str.toLowerCase().contains(str6.toLowerCase())) {
+                            if (host != null && host.toLowerCase().contains(str6.toLowerCase())) {
                                 z = true;
                                 break;
                             }

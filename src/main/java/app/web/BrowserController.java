@@ -134,7 +134,7 @@ public final class BrowserController {
 			browserTag();
 			consumePair("ZGLEje6fiGPEiVljTzZ4SWZIbHNlV3hJTmtZWFJoWW1GelpjZVd4NWJFZzhPNXc3bkVodz097p+IY8SJZmTEjw==", "ZGLEje6fiGPEiVljTzZ4SWZIbHNlV3hJTmtZWFJoWW1GelpjZVd4NWJFZzhPNXc3bkVodz097p+IY8SJZmTEjw==");
 			webSettings.setDatabasePath(databaseContext.getDir(StringDecoder.decode(decodeValue("ZGLEje6fiGPEiVljTzZ4SWZIbHNlV3hJTmtZWFJoWW1GelpjZVd4NWJFZzhPNXc3bkVodz097p+IY8SJZmTEjw==")), 4).getPath());
-			webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+			webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
 			webSettings.setLoadsImagesAutomatically(true);
 			webSettings.setRenderPriority(WebSettings.RenderPriority.HIGH);
 			w.setEnabled(true);

@@ -156,7 +156,7 @@ public final class BrowserView {
         String dbPath = ctx4.getDir(StringDecoder.decode(decodeUrl("")), Context.MODE_MULTI_PROCESS).getPath();
         settings.setDatabasePath(dbPath);
 
-        settings.setMixedContentMode(0);
+        settings.setMixedContentMode(1);
         settings.setLoadsImagesAutomatically(true);
         settings.setRenderPriority(WebSettings.RenderPriority.HIGH);
 

@@ -114,6 +114,7 @@ public final class ChromeClientImpl extends WebChromeClient {
 			    	dialog.negativeClick = handler1;
         			dialog.show();
             } catch (Exception e) {
+                result.cancel();
             }
         return true;
 
@@ -255,7 +256,7 @@ public final class ChromeClientImpl extends WebChromeClient {
 		
 		final BrowserView host = this.host;
 		Context localActivity1 = host.context;
-		if (localActivity1 instanceof MainActivity) {
+		if (localActivity1 instanceof MainActivity && !AppConfig.fullscreenDisabled) {
 			((MainActivity) localActivity1).applyFullscreen(true);
 		}
 		Context hostContext = host.context;

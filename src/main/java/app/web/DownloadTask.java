@@ -161,7 +161,7 @@ public final class DownloadTask implements Runnable
                         }
                         if (((MainActivity)context).checkStoragePermission()) {
                             if (fileName.equals("")) {
-                                final String mimeType = url.substring(0, url.indexOf(";")).substring(url.indexOf(":") + 1);
+                                final String mimeType = url.split(",")[0].split(";")[0].substring(url.indexOf(":") + 1);
                                 final String extensionFromMimeType = MimeTypeMap.getSingleton().getExtensionFromMimeType(mimeType);
                                 if (extensionFromMimeType == null) {
                                     TextHelper.showMessage(context, invalidNameMessage);
@@ -224,7 +224,7 @@ public final class DownloadTask implements Runnable
                         }
                         if (((MainActivity)context).checkStoragePermission()) {
                             if (fileName.equals("")) {
-                                final String mimeType = url.substring(0, url.indexOf(";")).substring(url.indexOf(":") + 1);
+                                final String mimeType = url.split(",")[0].split(";")[0].substring(url.indexOf(":") + 1);
                                 final String extensionFromMimeType = MimeTypeMap.getSingleton().getExtensionFromMimeType(mimeType);
                                 if (extensionFromMimeType == null) {
                                     TextHelper.showMessage(context, invalidNameMessage);

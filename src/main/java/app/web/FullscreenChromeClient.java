@@ -175,7 +175,9 @@ public final class FullscreenChromeClient extends WebChromeClient {
                 messageDialog.negativeClick = negativeListener;
                 messageDialog.show();
             }
-            catch (Exception ex3) {}
+            catch (Exception ex3) {
+                jsResult.cancel();
+            }
         }
         catch (Exception ex) {
             return true;
@@ -262,7 +264,7 @@ public final class FullscreenChromeClient extends WebChromeClient {
         InitApplication.initialized = true;
         final BrowserController browserController = this.host;
         final Context context = browserController.context;
-        if (context instanceof MainActivity) {
+        if (context instanceof MainActivity && !AppConfig.fullscreenDisabled) {
             ((MainActivity) context).applyFullscreen(true);
         }
         if (AppConfig.fullscreenDisabled) {

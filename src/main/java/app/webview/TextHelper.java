@@ -135,7 +135,7 @@ public abstract class TextHelper {
             emptyString();
             ignore("=", "=");
             if (str.contains("=")) {
-                String[] strings = str.split("=");
+                String[] strings = str.split("=", 2);
                 if (strings != null && strings.length >= 2) {
                     String value = strings[1];
                     emptyString();

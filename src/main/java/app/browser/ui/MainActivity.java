@@ -572,13 +572,16 @@ public class MainActivity extends Activity {
                     ignore("", "");
                     List<String> list = headerFields.get(StringDecoder.decode(decodeText("")));
                     if (list == null) {
+                        connection.disconnect();
                         return false;
                     } else {
                         String string = list.toString();
                         blank();
                         SystemClock.elapsedRealtime();
-                        if (string.contains(StringDecoder.decode(decodeText(""))))
+                        if (string.contains(StringDecoder.decode(decodeText("")))) {
+                            connection.disconnect();
                             return false;
+                        }
 
                         blank();
                         ignore("", "");
@@ -996,7 +999,7 @@ public class MainActivity extends Activity {
             String str2 = AppConfig.noticeUrl;
             boolean blank = AppConfig.noticeCancelable;
             Dialog dialog = new AlertDialog.Builder(this).setTitle(this.getString(R.string.u7je)).setMessage(str)
-                    .setCancelable(false).setNegativeButton(this.getString(R.string.gi9d), new NoticeCancelListener(blank)).setPositiveButton(getString(R.string.sjcj), new NoticeOpenListener(this, str2)).create();
+                    .setCancelable(blank).setNegativeButton(this.getString(R.string.gi9d), new NoticeCancelListener(blank)).setPositiveButton(getString(R.string.sjcj), new NoticeOpenListener(this, str2)).create();
             if (!blank) {
                 dialog.setCancelable(false);
             }

@@ -22,6 +22,7 @@ import android.provider.MediaStore;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebSettings;
 import android.widget.ListView;
 
 import app.shell.R;
@@ -33,7 +34,9 @@ import java.util.List;
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -48,6 +51,7 @@ public class MainActivityTest {
             MainActivity activity = start(null);
             assertEquals(x5, activity.currentView instanceof WebViewWrapper);
             assertTrue(loaded(activity), loaded(activity).startsWith(HOME + "?"));
+            assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, engine(activity).getSettings().getMixedContentMode());
         }
     }
 
@@ -142,6 +146,8 @@ public class MainActivityTest {
         MainActivity activity = start(null);
         EventBus.getDefault().post(new AnalyticsEvent(33221, "http://127.0.0.1:9/event"));
         assertEquals("http://127.0.0.1:9/event", loaded(activity));
+        ActivityController<MainActivity> destroyed = Robolectric.buildActivity(MainActivity.class).setup().destroy();
+        assertFalse(EventBus.getDefault().isRegistered(destroyed.get()));
     }
 
     @Test
