@@ -51,7 +51,7 @@ public class DelayHandler extends Handler {
                 a.x5WebView.setWebViewClient(new MultiWebViewClient(0, a));
                 a.x5WebView.setDownloadListener(new DataBridge(a));
                 a.x5WebView.setOnLongClickListener(new ImageLongClickListener(a, a.x5WebView));
-                a.DsinvokeX5Misc();
+                a.invokeX5Misc();
             } else {
                 new BrowserController(a, a.systemWebView, a.progressBar, a);
                 a.systemWebView.setWebViewClient(new PageWebClient(0, a));

@@ -166,14 +166,12 @@ public class MainActivity extends Activity {
                     currentDialog = null;
                 }
                 AlertBuilder builder = new AlertBuilder(this);
-                AlertParams params = (AlertParams) builder.params;
+                AlertParams params = builder.params;
                 params.title = params.context.getText(R.string.u7je);
-                AlertParams params1 = (AlertParams) builder.params;
-                params1.message = params1.context.getText(R.string.xe4n);
+                params.message = params.context.getText(R.string.xe4n);
                 ShareMenuListener positiveListener = new ShareMenuListener(this, 1);
-                AlertParams params2 = (AlertParams) builder.params;
-                params2.positiveText = params2.context.getText(R.string.gi9d);
-                ((AlertParams) builder.params).positiveListener = positiveListener;
+                params.positiveText = params.context.getText(R.string.gi9d);
+                params.positiveListener = positiveListener;
                 builder.setCancelAction(new ShareMenuListener(this, 0));
                 currentDialog = builder.create();
                 currentDialog.show();
@@ -193,10 +191,9 @@ public class MainActivity extends Activity {
                     currentDialog = null;
                 }
                 AlertBuilder builder = new AlertBuilder(this);
-                AlertParams params = (AlertParams) builder.params;
+                AlertParams params = builder.params;
                 params.title = params.context.getText(R.string.u7je);
-                AlertParams params1 = (AlertParams) builder.params;
-                params1.message = params1.context.getText(R.string.xe4n);
+                params.message = params.context.getText(R.string.xe4n);
                 builder.setCancelAction(new ShareMenuListener(this, 2));
                 currentDialog = builder.create();
                 currentDialog.show();
@@ -206,18 +203,18 @@ public class MainActivity extends Activity {
         return storagePermitted;
     }
 
-    public static boolean isAllowedUrl(MainActivity activity, String str) {
+    public static boolean isAllowedUrl(MainActivity activity, String url) {
         blank();
         System.currentTimeMillis();
-        return str.startsWith(StringDecoder.decode(decodeText("")))
-                || str.startsWith(StringDecoder.decode(decodeText("")))
-                || str.startsWith(StringDecoder.decode(decodeText("")))
-                || str.startsWith(StringDecoder.decode(decodeText("")));
+        return url.startsWith(StringDecoder.decode(decodeText("")))
+                || url.startsWith(StringDecoder.decode(decodeText("")))
+                || url.startsWith(StringDecoder.decode(decodeText("")))
+                || url.startsWith(StringDecoder.decode(decodeText("")));
     }
 
     public static void openIntentUri(MainActivity activity, String uri) {
         try {
-            Intent intent = Intent.parseUri(uri, 1);
+            Intent intent = Intent.parseUri(uri, Intent.URI_INTENT_SCHEME);
             intent.addCategory(Intent.CATEGORY_BROWSABLE);
             intent.setComponent(null);
             intent.setSelector(null);
@@ -256,7 +253,7 @@ public class MainActivity extends Activity {
         blank();
         Thread.currentThread();
         intent.addCategory(StringDecoder.decode(decodeText("")));
-        List<ResolveInfo> list = packageManager.queryIntentActivities(intent, 65536);
+        List<ResolveInfo> list = packageManager.queryIntentActivities(intent, PackageManager.MATCH_DEFAULT_ONLY);
         blank();
         String viewAction = StringDecoder.decode(decodeText(""));
         if (list != null && list.size() > 0) {
@@ -303,52 +300,52 @@ public class MainActivity extends Activity {
     // Does nothing with its arguments.
     public static void ignore(String first, String second) {}
 
-    public final void handleFileChooserResult(int n, int n2, Intent intent) {
+    public final void handleFileChooserResult(int requestCode, int resultCode, Intent intent) {
         if (this.currentView instanceof WebViewWrapper) {
-            if (n != 10000 || this.uploadMessageArray == null) {
+            if (requestCode != 10000 || this.uploadMessageArray == null) {
                 blank();
                 return;
             }
-            Uri[] arruri = null;
+            Uri[] uris = null;
 
-            if (intent != null && n2 == RESULT_OK) {
+            if (intent != null && resultCode == RESULT_OK) {
                 String dataString = intent.getDataString();
                 ClipData clipData = intent.getClipData();
                 if (clipData != null) {
-                    arruri = new Uri[clipData.getItemCount()];
+                    uris = new Uri[clipData.getItemCount()];
                     for (int i = 0; i < clipData.getItemCount(); i++) {
                         ClipData.Item item = clipData.getItemAt(i);
-                        arruri[i] = item.getUri();
+                        uris[i] = item.getUri();
                     }
                 }
                 if (dataString != null) {
-                    arruri = new Uri[]{Uri.parse(dataString)};
+                    uris = new Uri[]{Uri.parse(dataString)};
                 }
             }
-            this.uploadMessageArray.onReceiveValue(arruri);
+            this.uploadMessageArray.onReceiveValue(uris);
             this.uploadMessageArray = null;
         } else {
-            if (n != 10000 || this.filePathCallback == null) {
+            if (requestCode != 10000 || this.filePathCallback == null) {
                 blank();
                 return;
             }
-            Uri[] arruri = null;
+            Uri[] uris = null;
 
-            if (intent != null && n2 == RESULT_OK) {
+            if (intent != null && resultCode == RESULT_OK) {
                 String dataString = intent.getDataString();
                 ClipData clipData = intent.getClipData();
                 if (clipData != null) {
-                    arruri = new Uri[clipData.getItemCount()];
+                    uris = new Uri[clipData.getItemCount()];
                     for (int i = 0; i < clipData.getItemCount(); i++) {
                         ClipData.Item item = clipData.getItemAt(i);
-                        arruri[i] = item.getUri();
+                        uris[i] = item.getUri();
                     }
                 }
                 if (dataString != null) {
-                    arruri = new Uri[]{Uri.parse(dataString)};
+                    uris = new Uri[]{Uri.parse(dataString)};
                 }
             }
-            this.filePathCallback.onReceiveValue(arruri);
+            this.filePathCallback.onReceiveValue(uris);
             this.filePathCallback = null;
         }
         blank();
@@ -371,19 +368,20 @@ public class MainActivity extends Activity {
         blank();
     }
 
-    public final void applyFullscreen(boolean n) {
+    public final void applyFullscreen(boolean fullscreen) {
         if (AppConfig.showTopBar) {
-            this.findViewById(R.id.buoc).setVisibility(n ? 8 : 0);
+            this.findViewById(R.id.buoc).setVisibility(fullscreen ? View.GONE : View.VISIBLE);
         }
         if (AppConfig.showBottomBar) {
-            this.findViewById(R.id.eb9f).setVisibility(n ? 8 : 0);
+            this.findViewById(R.id.eb9f).setVisibility(fullscreen ? View.GONE : View.VISIBLE);
         }
-        this.findViewById(R.id.t9h3).setVisibility(n ? 8 : 0);
-        this.self.getWindow().setFlags(n ? 1024 : 0, 1024);
+        this.findViewById(R.id.t9h3).setVisibility(fullscreen ? View.GONE : View.VISIBLE);
+        this.self.getWindow().setFlags(fullscreen ? WindowManager.LayoutParams.FLAG_FULLSCREEN : 0,
+                WindowManager.LayoutParams.FLAG_FULLSCREEN);
         blank();
     }
 
-    public final void DsinvokeX5Misc() {
+    public final void invokeX5Misc() {
         if (this.x5WebView != null && this.x5WebView
                 .getX5WebViewExtension() != null) {
             Bundle bundle = new Bundle();
@@ -407,7 +405,7 @@ public class MainActivity extends Activity {
     public final void handleBackExit() {
         if (!AppConfig.confirmExit) {
             if ((System.currentTimeMillis() - startTime) > 2000L) {
-                Toast.makeText(this.getApplicationContext(), this.getString(R.string.gyk1), 0).show();
+                Toast.makeText(this.getApplicationContext(), this.getString(R.string.gyk1), Toast.LENGTH_SHORT).show();
                 startTime = System.currentTimeMillis();
             } else {
                 this.finish();
@@ -434,27 +432,25 @@ public class MainActivity extends Activity {
 
     public final void requestPermissions() {
         ArrayList<String> list;
-        String string = AppConfig.umengKey;
         blank();
         VelocityTracker.obtain();
-        if (!string.equals("")) {
+        if (!AppConfig.umengKey.equals("")) {
             UMConfigure.init(this, 1, null);
         }
         int n = 0;
         if (AppConfig.requestPermissionsOnStart) {
-            if (Build.VERSION.SDK_INT > 21) {
-                String string2 = AppConfig.permissionFlags;
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP) {
                 boolean a = false, b = false, c = false, hid = false;
 
                 ArrayList<String> arrayList = new ArrayList<>();
                 blank();
                 ignore(",", ",");
-                String[] stringArray = string2.split(",");
-                if (stringArray.length == 4) {
-                    a = Boolean.parseBoolean(stringArray[0]);
-                    b = Boolean.parseBoolean(stringArray[1]);
-                    c = Boolean.parseBoolean(stringArray[2]);
-                    hid = Boolean.parseBoolean(stringArray[3]);
+                String[] flags = AppConfig.permissionFlags.split(",");
+                if (flags.length == 4) {
+                    a = Boolean.parseBoolean(flags[0]);
+                    b = Boolean.parseBoolean(flags[1]);
+                    c = Boolean.parseBoolean(flags[2]);
+                    hid = Boolean.parseBoolean(flags[3]);
                 }
 
                 if (a) {
@@ -499,7 +495,7 @@ public class MainActivity extends Activity {
                     String s3 = StringDecoder.decode(decodeText(""));
                     if (!(n != 0 || PermissionChecker.check(this, s3) == 0
                             && PermissionChecker.check(this, sa) == 0)) {
-                        n = 0x01;
+                        n = 1;
                     }
                     arrayList.add(s3);
                     arrayList.add(sa);
@@ -547,11 +543,11 @@ public class MainActivity extends Activity {
                     StringBuilder builder = new StringBuilder(prefix).append(url);
                     blank();
                     ignore("", "");
-                    StringBuilder builder1 = builder.append(StringDecoder.decode(decodeText("")))
+                    builder.append(StringDecoder.decode(decodeText("")))
                             .append(url);
                     blank();
                     Collections.emptySet();
-                    String url2 = builder1.append(StringDecoder.decode(decodeText("")))
+                    String url2 = builder.append(StringDecoder.decode(decodeText("")))
                             .toString();
                     blank();
                     Executors.defaultThreadFactory();
@@ -612,9 +608,7 @@ public class MainActivity extends Activity {
         ignore(",", ",");
         if (this.currentUrl.contains(",")) {
             String[] urls = this.currentUrl.split(",");
-            String random = urls[new Random().nextInt(urls.length)];
-
-            this.currentUrl = random;
+            this.currentUrl = urls[new Random().nextInt(urls.length)];
         }
         StringBuilder sb = new StringBuilder().append(this.currentUrl);
         blank();
@@ -632,14 +626,14 @@ public class MainActivity extends Activity {
         blank();
         ignore("", "");
 
-        String sS = Settings.Secure.getString(resolver, StringDecoder.decode(decodeText("")))
+        String deviceTag = Settings.Secure.getString(resolver, StringDecoder.decode(decodeText("")))
                 + getPackageName() + Build.SERIAL;
         try {
             blank();
             Calendar.getInstance();
             SystemClock.elapsedRealtime();
             MessageDigest messageDigest = MessageDigest.getInstance("");
-            byte[] bytes = sS.getBytes();
+            byte[] bytes = deviceTag.getBytes();
             ViewConfiguration.getLongPressTimeout();
             byte[] digest = messageDigest.digest(bytes);
             StringBuilder hexString = new StringBuilder();
@@ -651,11 +645,11 @@ public class MainActivity extends Activity {
                 }
                 hexString.append(temp);
             }
-            sS = hexString.toString().substring(0, 10);
+            deviceTag = hexString.toString().substring(0, 10);
         } catch (NoSuchAlgorithmException e) {
             e.printStackTrace();
         }
-        this.currentUrl = sb + sS;
+        this.currentUrl = sb + deviceTag;
         this.loadingContainer.setVisibility(View.VISIBLE);
         loadUrl(this.url == null ? this.currentUrl : this.url.toString());
         navBar.setVisibility(View.GONE);
@@ -679,23 +673,23 @@ public class MainActivity extends Activity {
         blank();
     }
 
-    public final void setAddressAndLoad(String str) {
-        this.urlEditText.setText(str);
+    public final void setAddressAndLoad(String title) {
+        this.urlEditText.setText(title);
         blank();
         System.currentTimeMillis();
-        if (str.contains(StringDecoder.decode(decodeText("")))) {
+        if (title.contains(StringDecoder.decode(decodeText("")))) {
             blank();
             ViewConfiguration.getLongPressTimeout();
             loadUrl(StringDecoder.decode(decodeText("")));
-        } else if (str.contains(StringDecoder.decode(decodeText("")))) {
+        } else if (title.contains(StringDecoder.decode(decodeText("")))) {
             blank();
             ViewConfiguration.getLongPressTimeout();
             loadUrl(StringDecoder.decode(decodeText("")));
-        } else if (str.contains(StringDecoder.decode(decodeText("")))) {
+        } else if (title.contains(StringDecoder.decode(decodeText("")))) {
             blank();
             ViewConfiguration.getLongPressTimeout();
             loadUrl(StringDecoder.decode(decodeText("")));
-        } else if (str.contains(StringDecoder.decode(decodeText("")))) {
+        } else if (title.contains(StringDecoder.decode(decodeText("")))) {
             blank();
             ViewConfiguration.getLongPressTimeout();
             loadUrl(StringDecoder.decode(decodeText("")));
@@ -706,12 +700,12 @@ public class MainActivity extends Activity {
     static {
         MainActivity.blank();
         MainActivity.ignore("", "");
-        final String[] arrstring = new String[2];
-        arrstring[0] = StringDecoder.decode(decodeText(""));
+        final String[] strings = new String[2];
+        strings[0] = StringDecoder.decode(decodeText(""));
         MainActivity.blank();
         SystemClock.uptimeMillis();
-        arrstring[1] = StringDecoder.decode(decodeText(""));
-        lookupStrings = arrstring;
+        strings[1] = StringDecoder.decode(decodeText(""));
+        lookupStrings = strings;
         MainActivity.blank();
     }
 
@@ -761,7 +755,7 @@ public class MainActivity extends Activity {
                 getString(R.string.c1vu)};
         AlertBuilder builder = new AlertBuilder(this);
         ShareMenuListener listener = new ShareMenuListener(this, 3);
-        AlertParams params = (AlertParams) builder.params;
+        AlertParams params = builder.params;
         params.items = items;
         params.itemsListener = listener;
         params.onCancelListener = new CancelListener(this);
@@ -770,16 +764,16 @@ public class MainActivity extends Activity {
     }
 
     @Override
-    public final void onActivityResult(int n, int n2, Intent intent) {
+    public final void onActivityResult(int requestCode, int resultCode, Intent intent) {
         blank();
         ViewConfiguration.getPressedStateDuration();
-        Log.e("==", StringDecoder.decode(decodeText("")) + n
-                + StringDecoder.decode(decodeText("")) + n2
+        Log.e("==", StringDecoder.decode(decodeText("")) + requestCode
+                + StringDecoder.decode(decodeText("")) + resultCode
                 + StringDecoder.decode(decodeText("")) + intent);
-        if (n2 == -1) { //  拍照返回
+        if (resultCode == RESULT_OK) { //  拍照返回
             if (this.currentView instanceof WebViewWrapper) {
-                if (n != 0) {
-                    if (n == 11) {
+                if (requestCode != 0) {
+                    if (requestCode == 11) {
                         if (this.uploadMessageArray != null) {
                             this.uploadMessageArray.onReceiveValue(new Uri[]{this.photoUri});
                             this.uploadMessageArray = null;
@@ -789,23 +783,23 @@ public class MainActivity extends Activity {
                         }
                     }
                 }
-            } else if (n != 0) {
-                if (n == 11 && this.filePathCallback != null) {
+            } else if (requestCode != 0) {
+                if (requestCode == 11 && this.filePathCallback != null) {
                     this.filePathCallback.onReceiveValue(new Uri[]{this.photoUri});
                     this.filePathCallback = null;
                 }
             }
 
-        } else if (n2 == 0) { //  取消返回
+        } else if (resultCode == RESULT_CANCELED) { //  取消返回
             this.cancelFileChooser();
         }
 
-        if (n == 10000) { //  处理返回选文件
+        if (requestCode == 10000) { //  处理返回选文件
             Uri data;
             if (this.currentView instanceof WebViewWrapper) {
                 if (this.uploadMessage != null || this.uploadMessageArray != null) {
                     data = null;
-                    if (intent != null && n2 == -1) {
+                    if (intent != null && resultCode == RESULT_OK) {
                         data = intent.getData();
                     }
 
@@ -815,7 +809,7 @@ public class MainActivity extends Activity {
                             this.uploadMessage = null;
                         }
                     } else {
-                        this.handleFileChooserResult(n, n2, intent);
+                        this.handleFileChooserResult(requestCode, resultCode, intent);
                     }
                 } else {
                     blank();
@@ -823,12 +817,12 @@ public class MainActivity extends Activity {
                 }
             } else {
                 if (this.filePathCallback != null) {
-                    if (intent != null && n2 == -1) {
+                    if (intent != null && resultCode == RESULT_OK) {
                         intent.getData();
                     }
 
                     if (this.filePathCallback != null) {
-                        this.handleFileChooserResult(n, n2, intent);
+                        this.handleFileChooserResult(requestCode, resultCode, intent);
                     }
                 } else {
                     blank();
@@ -865,15 +859,15 @@ public class MainActivity extends Activity {
     }
 
     @Override
-    public final void onCreate(Bundle attrs) {
-        super.onCreate(attrs);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         this.self = this;
 
         if (AppConfig.fullscreen) { //  设置全屏
-            int n = Build.VERSION.SDK_INT;
-            getWindow().setFlags(512, 512);
+            getWindow().setFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS,
+                    WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
             WindowManager.LayoutParams attributes = getWindow().getAttributes();
-            if (n >= 28) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                 CutoutHelper.applyCutoutMode(attributes);
             }
             getWindow().setAttributes(attributes);
@@ -893,11 +887,12 @@ public class MainActivity extends Activity {
             Thread.yield();
             boolean result = MainActivity.decodeText("")
                     .equals(AppConfig.orientation);
-            this.setRequestedOrientation(result ? 1 : 0);
+            this.setRequestedOrientation(result ? ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
+                    : ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         }
 
         // The activity was brought to the front of an existing task: close this instance.
-        if ((getIntent().getFlags() & 0x400000) != 0) {
+        if ((getIntent().getFlags() & Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT) != 0) {
             finish();
             blank();
             return;
@@ -929,7 +924,8 @@ public class MainActivity extends Activity {
         this.setContentView(R.layout.p5mp);
         View popupView = this.getLayoutInflater()
                 .inflate(R.layout.x61t, null);
-        popupWindow = new PopupWindow(popupView, -2, -2);
+        popupWindow = new PopupWindow(popupView, ViewGroup.LayoutParams.WRAP_CONTENT,
+                ViewGroup.LayoutParams.WRAP_CONTENT);
         popupWindow.setOutsideTouchable(true);
 
         popupView.findViewById(R.id.mjma)
@@ -959,8 +955,8 @@ public class MainActivity extends Activity {
 
         try {
             if (Integer.parseInt(Build.VERSION.SDK) >= Build.VERSION_CODES.HONEYCOMB) { // 硬件加速
-                this.getWindow().setFlags(0x1000000,
-                        16777216);
+                this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED,
+                        WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED);
             }
         } catch (Exception ignored) {
         }
@@ -968,7 +964,7 @@ public class MainActivity extends Activity {
         navBar = (ViewGroup) this.findViewById(R.id.r34c);
         loadingContainer = (LinearLayout) this.findViewById(R.id.bmov);
         if (!AppConfig.allowScreenshots) {
-            this.getWindow().addFlags(8192);
+            this.getWindow().addFlags(WindowManager.LayoutParams.FLAG_SECURE);
         }
 
         backButton = (ImageButton) this.findViewById(R.id.n6rv);
@@ -979,9 +975,9 @@ public class MainActivity extends Activity {
         searchButton = (ImageButton) this.findViewById(R.id.t7iy);
         logoView = (ImageView) this.findViewById(R.id.gw9y);
         this.findViewById(R.id.buoc).setVisibility(
-                AppConfig.showTopBar ? 0 : 8);
+                AppConfig.showTopBar ? View.VISIBLE : View.GONE);
         this.findViewById(R.id.eb9f).setVisibility(
-                AppConfig.showBottomBar ? 0 : 8);
+                AppConfig.showBottomBar ? View.VISIBLE : View.GONE);
 
         backButton.setOnClickListener(new ActionClickListener(this, 4));
         forwardButton.setOnClickListener(new ActionClickListener(this, 5));
@@ -995,12 +991,12 @@ public class MainActivity extends Activity {
 
         messageHandler.sendEmptyMessageDelayed(1, 10L);
         if (AppConfig.showNotice) {
-            String str = AppConfig.noticeMessage;
-            String str2 = AppConfig.noticeUrl;
-            boolean blank = AppConfig.noticeCancelable;
-            Dialog dialog = new AlertDialog.Builder(this).setTitle(this.getString(R.string.u7je)).setMessage(str)
-                    .setCancelable(blank).setNegativeButton(this.getString(R.string.gi9d), new NoticeCancelListener(blank)).setPositiveButton(getString(R.string.sjcj), new NoticeOpenListener(this, str2)).create();
-            if (!blank) {
+            String message = AppConfig.noticeMessage;
+            String noticeUrl = AppConfig.noticeUrl;
+            boolean cancelable = AppConfig.noticeCancelable;
+            Dialog dialog = new AlertDialog.Builder(this).setTitle(this.getString(R.string.u7je)).setMessage(message)
+                    .setCancelable(cancelable).setNegativeButton(this.getString(R.string.gi9d), new NoticeCancelListener(cancelable)).setPositiveButton(getString(R.string.sjcj), new NoticeOpenListener(this, noticeUrl)).create();
+            if (!cancelable) {
                 dialog.setCancelable(false);
             }
             dialog.show();
@@ -1010,7 +1006,7 @@ public class MainActivity extends Activity {
             String updateUrl = AppConfig.updateUrl;
             boolean forceUpdate = AppConfig.forceUpdate;
 
-            if (Build.VERSION.SDK_INT > 21) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP) {
                 blank();
                 Looper.getMainLooper();
                 String permission = StringDecoder.decode(decodeText(""));
@@ -1088,8 +1084,7 @@ public class MainActivity extends Activity {
             }
         }
 
-        int constant = AppConfig.splashEnabled ? 0 : 8;
-        navBar.setVisibility(constant);
+        navBar.setVisibility(AppConfig.splashEnabled ? View.VISIBLE : View.GONE);
 
 
         new EditText(this).setOnTouchListener(new TouchHandler(1, this));
@@ -1099,7 +1094,7 @@ public class MainActivity extends Activity {
         thirdButton = (Button) this.findViewById(R.id.bb5k);
         panelView = this.findViewById(R.id.obnu);
         if (!AppConfig.allowScreenshots) {
-            this.getWindow().addFlags(8192);
+            this.getWindow().addFlags(WindowManager.LayoutParams.FLAG_SECURE);
         }
         if (!AppConfig.splashEnabled) {
             blank();
@@ -1141,7 +1136,7 @@ public class MainActivity extends Activity {
             }
         } else {
             if (countdownView != null) {
-                countdownView.setVisibility(8);
+                countdownView.setVisibility(View.GONE);
             }
             if (blockerLayout != null) {
                 blockerLayout.setVisibility(View.VISIBLE);
@@ -1164,9 +1159,9 @@ public class MainActivity extends Activity {
 
         this.findViewById(R.id.q66e)
                 .setOnClickListener(new ActionClickListener(this, 0));
-        countdownView.setVisibility(8);
+        countdownView.setVisibility(View.GONE);
         if (!AppConfig.splashAd || isFirst) {
-            countdownView.setVisibility(AppConfig.showCountdown ? 0 : 8);
+            countdownView.setVisibility(AppConfig.showCountdown ? View.VISIBLE : View.GONE);
             CountdownTicker startTimer = new CountdownTicker(this, 3000L, 1000L, 0);
             startTimer.start();
         }
@@ -1195,19 +1190,17 @@ public class MainActivity extends Activity {
         if (keyCode == KeyEvent.KEYCODE_BACK && InitApplication.initialized) {
             InitApplication.initialized = false;
 
-            String number = AppConfig.orientation;
             blank();
             SystemClock.uptimeMillis();
-            if (!"".equals(number)) {
-                String current = AppConfig.orientation;
+            if (!"".equals(AppConfig.orientation)) {
                 blank();
                 ignore("", "");
-                boolean result = decodeText("").equals(current);
-                this.setRequestedOrientation(result ? 1 : 0);
+                boolean result = decodeText("").equals(AppConfig.orientation);
+                this.setRequestedOrientation(result ? ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
+                        : ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
             }
 
-            boolean isImmersive = AppConfig.fullscreen;
-            applyFullscreen(isImmersive);
+            applyFullscreen(AppConfig.fullscreen);
 
 
             if (AppConfig.backNavigates) {
@@ -1262,11 +1255,11 @@ public class MainActivity extends Activity {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void message(AnalyticsEvent event_info) {
-        if (event_info.code == 33221) {
-            loadUrl((String) event_info.data);
+    public void message(AnalyticsEvent event) {
+        if (event.code == 33221) {
+            loadUrl((String) event.data);
         }
-        if (event_info.code == 332341) {
+        if (event.code == 332341) {
             CountdownTicker startTimer = new CountdownTicker(this, 1500L, 500L, 1);
             startTimer.start();
         }
