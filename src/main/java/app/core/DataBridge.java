@@ -95,7 +95,6 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
-import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
 
@@ -168,7 +167,7 @@ public class DataBridge implements MenuHoverListener, PresenterCallback, Callbac
         if (contentInfo == null) {
             throw new NullPointerException();
         }
-        this.target = (ContentInfo) contentInfo;
+        this.target = contentInfo;
         blank();
     }
 
@@ -427,7 +426,7 @@ public class DataBridge implements MenuHoverListener, PresenterCallback, Callbac
     public final boolean onItemSelected(CallbackHolder holder, MenuItem menuItem) {
         MenuItemClickListener listener = ((ActionMenuView) this.target).mOnMenuItemClickListener;
         if (listener != null) {
-            Iterator iterator = ((CopyOnWriteArrayList) ((ToolbarClickListener) listener).owner.menuHostHelper.providers).iterator();
+            Iterator iterator = ((ToolbarClickListener) listener).owner.menuHostHelper.providers.iterator();
             if (iterator.hasNext()) {
                 androidx.activity.f_2.f(iterator.next());
                 throw null;
@@ -754,37 +753,37 @@ public class DataBridge implements MenuHoverListener, PresenterCallback, Callbac
                     throw new IllegalArgumentException();
                 }
                 if (scale == 0) {
-                    term = ((GaloisField) divisor.field).zero;
+                    term = divisor.field.zero;
                 } else {
-                    int divisorLength = ((int[]) divisor.coefficients).length;
+                    int divisorLength = divisor.coefficients.length;
                     int[] product = new int[degreeDiff + divisorLength];
                     for (int i4 = 0; i4 < divisorLength; i4++) {
-                        product[i4] = ((GaloisField) divisor.field).multiply(((int[]) divisor.coefficients)[i4], scale);
+                        product[i4] = divisor.field.multiply(divisor.coefficients[i4], scale);
                     }
-                    term = new Polynomial((GaloisField) divisor.field, product);
+                    term = new Polynomial(divisor.field, product);
                 }
             }
-            if (!((GaloisField) quotient.field).equals((GaloisField) tCurrent.field)) {
+            if (!quotient.field.equals(tCurrent.field)) {
                 blank();
                 ignore("", "");
                 throw new IllegalArgumentException(StringDecoder.decodeText(unwrap("")));
             }
             Polynomial product;
             if (!quotient.isZero() && !tCurrent.isZero()) {
-                int[] quotientCoefficients = (int[]) quotient.coefficients;
+                int[] quotientCoefficients = quotient.coefficients;
                 int length2 = quotientCoefficients.length;
-                int[] tCoefficients = (int[]) tCurrent.coefficients;
+                int[] tCoefficients = tCurrent.coefficients;
                 int length3 = tCoefficients.length;
                 int[] productCoefficients = new int[(length2 + length3) - 1];
                 for (int i6 = 0; i6 < length2; i6++) {
                     int i7 = quotientCoefficients[i6];
                     for (int i8 = 0; i8 < length3; i8++) {
-                        productCoefficients[i6 + i8] ^= ((GaloisField) quotient.field).multiply(i7, tCoefficients[i8]);
+                        productCoefficients[i6 + i8] ^= quotient.field.multiply(i7, tCoefficients[i8]);
                     }
                 }
-                product = new Polynomial((GaloisField) quotient.field, productCoefficients);
+                product = new Polynomial(quotient.field, productCoefficients);
             } else {
-                product = ((GaloisField) quotient.field).zero;
+                product = quotient.field.zero;
             }
             Polynomial tNext = product.addOrSubtract(tPrevious);
             if (remainder.degree() < divisor.degree()) {
@@ -981,7 +980,7 @@ public class DataBridge implements MenuHoverListener, PresenterCallback, Callbac
                 i = -1;
                 break;
             }
-            if (holder == ((MenuEntry) popup.shownMenus.get(i)).menu) {
+            if (holder == popup.shownMenus.get(i).menu) {
                 break;
             }
             i++;
@@ -991,7 +990,7 @@ public class DataBridge implements MenuHoverListener, PresenterCallback, Callbac
             return;
         }
         i++;
-        MenuEntry nextEntry = i < popup.shownMenus.size() ? (MenuEntry) popup.shownMenus.get(i) : noEntry;
+        MenuEntry nextEntry = i < popup.shownMenus.size() ? popup.shownMenus.get(i) : noEntry;
         HoverRunnable runnable = new HoverRunnable(this, nextEntry, item, holder);
         long time = SystemClock.uptimeMillis() + 200L;
         popup.handler.postAtTime(runnable, holder, time);
