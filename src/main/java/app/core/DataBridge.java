@@ -691,9 +691,7 @@ public class DataBridge implements MenuHoverListener, PresenterCallback, Callbac
             } else if (point == 1) {
                 value = 0;
                 for (int i7 = 0; i7 < copyToNewArray.length; i7++) {
-                    int coefficient = copyToNewArray[i7];
-                    GaloisField defaultField = GaloisField.DEFAULT;
-                    value ^= coefficient;
+                    value ^= copyToNewArray[i7];
                 }
             } else {
                 value = copyToNewArray[0];
@@ -890,8 +888,8 @@ public class DataBridge implements MenuHoverListener, PresenterCallback, Callbac
     }
 
     public final void skip(int i) {
-        Object obj = this.target;
-        ((Buffer) (ByteBuffer) obj).position(((ByteBuffer) obj).position() + i);
+        ByteBuffer buffer = (ByteBuffer) this.target;
+        ((Buffer) buffer).position(buffer.position() + i);
         blank();
     }
 
@@ -922,15 +920,13 @@ public class DataBridge implements MenuHoverListener, PresenterCallback, Callbac
 
     @Override
     public final void clear() {
-        Object obj = this.target;
-        SQLiteDatabase sQLiteDatabase = (SQLiteDatabase) obj;
+        SQLiteDatabase sQLiteDatabase = (SQLiteDatabase) this.target;
         blank();
         ignore("", "");
         sQLiteDatabase.delete(StringDecoder.decodeText(unwrap("")), null, null);
-        SQLiteDatabase sQLiteDatabase2 = (SQLiteDatabase) obj;
         blank();
         ignore("", "");
-        sQLiteDatabase2.delete(StringDecoder.decodeText(unwrap("")), null, null);
+        sQLiteDatabase.delete(StringDecoder.decodeText(unwrap("")), null, null);
         blank();
     }
 
@@ -971,7 +967,6 @@ public class DataBridge implements MenuHoverListener, PresenterCallback, Callbac
     public final void onItemHovered(CallbackHolder holder, MenuItemData item) {
         CascadingPopup popup = (CascadingPopup) this.target;
         Handler handler = popup.handler;
-        MenuEntry noEntry = null;
         handler.removeCallbacksAndMessages(null);
         int size = popup.shownMenus.size();
         int i = 0;
@@ -990,7 +985,7 @@ public class DataBridge implements MenuHoverListener, PresenterCallback, Callbac
             return;
         }
         i++;
-        MenuEntry nextEntry = i < popup.shownMenus.size() ? popup.shownMenus.get(i) : noEntry;
+        MenuEntry nextEntry = i < popup.shownMenus.size() ? popup.shownMenus.get(i) : null;
         HoverRunnable runnable = new HoverRunnable(this, nextEntry, item, holder);
         long time = SystemClock.uptimeMillis() + 200L;
         popup.handler.postAtTime(runnable, holder, time);
@@ -1027,15 +1022,14 @@ public class DataBridge implements MenuHoverListener, PresenterCallback, Callbac
         DownloadModel existing = findById(model.id);
         blank();
         String decodeText = StringDecoder.decodeText(unwrap(""));
-        Object obj = this.target;
+        SQLiteDatabase sQLiteDatabase = (SQLiteDatabase) this.target;
         if (existing != null) {
             ContentValues contentValues = model.toValues();
-            SQLiteDatabase sQLiteDatabase = (SQLiteDatabase) obj;
             String[] whereArgs = {String.valueOf(model.id)};
             blank();
             sQLiteDatabase.update(decodeText, contentValues, StringDecoder.decodeText(unwrap("")), whereArgs);
         } else {
-            ((SQLiteDatabase) obj).insert(decodeText, null, model.toValues());
+            sQLiteDatabase.insert(decodeText, null, model.toValues());
         }
         blank();
     }
@@ -1049,15 +1043,14 @@ public class DataBridge implements MenuHoverListener, PresenterCallback, Callbac
 
     @Override
     public final boolean onSubMenuOpened(CallbackHolder holder) {
-        Object obj = this.target;
-        CallbackHolder menu = ((ViewState) obj).menu;
-        boolean z = false;
+        ViewState state = (ViewState) this.target;
+        CallbackHolder menu = state.menu;
         if (holder == menu) {
             return false;
         }
         ((SubMenuHolder) holder).item.getClass();
-        PresenterCallback callback = ((ViewState) obj).callback;
-        return callback != null ? callback.onSubMenuOpened(holder) : z;
+        PresenterCallback callback = state.callback;
+        return callback != null ? callback.onSubMenuOpened(holder) : false;
     }
 
     @Override
