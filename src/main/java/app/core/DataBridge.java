@@ -111,10 +111,10 @@ public class DataBridge implements MenuHoverListener, PresenterCallback, Callbac
                 this.target = new ConcurrentHashMap();
                 break;
             case 11:
-                if (Build.VERSION.SDK_INT >= 30) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                     this.target = new CompatBuilder30();
                     break;
-                } else if (Build.VERSION.SDK_INT >= 29) {
+                } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                     this.target = new CompatBuilder29();
                     break;
                 } else {
@@ -154,7 +154,7 @@ public class DataBridge implements MenuHoverListener, PresenterCallback, Callbac
 
     public DataBridge(Uri uri, ClipDescription clipDescription, Uri uri2) {
         this.kind = 13;
-        if (Build.VERSION.SDK_INT >= 25) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N_MR1) {
             this.target = new UriContentApi25(uri, clipDescription, uri2);
         } else {
             this.target = new androidx.activity.result.d_2(uri, clipDescription, uri2);
@@ -267,8 +267,8 @@ public class DataBridge implements MenuHoverListener, PresenterCallback, Callbac
 
     /** Picks the entry whose weight and italic flag are closest to the requested style. */
     public static Object selectBestMatch(Object[] objArr, int i, androidx.fragment.app.u_2 matcher) {
-        int i2 = (i & 1) == 0 ? 400 : 700;
-        boolean z = (i & 2) != 0;
+        int i2 = (i & Typeface.BOLD) == 0 ? 400 : 700;
+        boolean z = (i & Typeface.ITALIC) != 0;
         Object obj = null;
         int i4 = Integer.MAX_VALUE;
         for (Object obj2 : objArr) {
