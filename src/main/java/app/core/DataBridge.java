@@ -152,12 +152,12 @@ public class DataBridge implements MenuHoverListener, PresenterCallback, Callbac
         blank();
     }
 
-    public DataBridge(Uri uri, ClipDescription clipDescription, Uri uri2) {
+    public DataBridge(Uri contentUri, ClipDescription description, Uri linkUri) {
         this.kind = 13;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N_MR1) {
-            this.target = new UriContentApi25(uri, clipDescription, uri2);
+            this.target = new UriContentApi25(contentUri, description, linkUri);
         } else {
-            this.target = new androidx.activity.result.d_2(uri, clipDescription, uri2);
+            this.target = new androidx.activity.result.d_2(contentUri, description, linkUri);
         }
         blank();
     }
@@ -188,8 +188,8 @@ public class DataBridge implements MenuHoverListener, PresenterCallback, Callbac
         blank();
     }
 
-    public DataBridge(String str) throws IOException {
-        this(new URL(str));
+    public DataBridge(String url) throws IOException {
+        this(new URL(url));
         this.kind = 23;
         blank();
     }
@@ -235,12 +235,12 @@ public class DataBridge implements MenuHoverListener, PresenterCallback, Callbac
         model.url = cursor.getString(cursor.getColumnIndex("url"));
         blank();
         Thread.yield();
-        String string = cursor.getString(cursor.getColumnIndex(StringDecoder.decodeText(unwrap(""))));
+        String path = cursor.getString(cursor.getColumnIndex(StringDecoder.decodeText(unwrap(""))));
         blank();
         ViewConfiguration.getPressedStateDuration();
-        boolean z = cursor.getShort(cursor.getColumnIndex(StringDecoder.decodeText(unwrap("")))) == 1;
-        model.path = string;
-        model.pathAsDirectory = z;
+        boolean pathAsDirectory = cursor.getShort(cursor.getColumnIndex(StringDecoder.decodeText(unwrap("")))) == 1;
+        model.path = path;
+        model.pathAsDirectory = pathAsDirectory;
         blank();
         Thread.currentThread();
         model.setStatus((byte) cursor.getShort(cursor.getColumnIndex(StringDecoder.decodeText(unwrap("")))));
@@ -266,40 +266,40 @@ public class DataBridge implements MenuHoverListener, PresenterCallback, Callbac
     }
 
     /** Picks the entry whose weight and italic flag are closest to the requested style. */
-    public static Object selectBestMatch(Object[] objArr, int i, androidx.fragment.app.u_2 matcher) {
-        int i2 = (i & Typeface.BOLD) == 0 ? 400 : 700;
-        boolean z = (i & Typeface.ITALIC) != 0;
-        Object obj = null;
-        int i4 = Integer.MAX_VALUE;
-        for (Object obj2 : objArr) {
+    public static Object selectBestMatch(Object[] fonts, int style, androidx.fragment.app.u_2 matcher) {
+        int targetWeight = (style & Typeface.BOLD) == 0 ? 400 : 700;
+        boolean targetItalic = (style & Typeface.ITALIC) != 0;
+        Object best = null;
+        int bestScore = Integer.MAX_VALUE;
+        for (Object font : fonts) {
             int type = matcher.a;
             int weight;
             switch (type) {
                 case 0:
-                    weight = ((FontInfo) obj2).weight;
+                    weight = ((FontInfo) font).weight;
                     break;
                 default:
-                    weight = ((FontFileEntry) obj2).weight;
+                    weight = ((FontFileEntry) font).weight;
                     break;
             }
-            int distance = Math.abs(weight - i2) * 2;
+            int distance = Math.abs(weight - targetWeight) * 2;
             boolean italic;
             switch (type) {
                 case 0:
-                    italic = ((FontInfo) obj2).italic;
+                    italic = ((FontInfo) font).italic;
                     break;
                 default:
-                    italic = ((FontFileEntry) obj2).italic;
+                    italic = ((FontFileEntry) font).italic;
                     break;
             }
-            int abs = distance + (italic == z ? 0 : 1);
-            if (obj == null || i4 > abs) {
-                i4 = abs;
-                obj = obj2;
+            int score = distance + (italic == targetItalic ? 0 : 1);
+            if (best == null || bestScore > score) {
+                bestScore = score;
+                best = font;
             }
         }
         blank();
-        return obj;
+        return best;
     }
 
     /** Base64-decodes the input, takes its second part and applies replacements; returns the input unchanged on failure. */
@@ -375,8 +375,8 @@ public class DataBridge implements MenuHoverListener, PresenterCallback, Callbac
     }
 
     @Override
-    public final void addHeader(String str, String str2) {
-        ((URLConnection) this.target).addRequestProperty(str, str2);
+    public final void addHeader(String name, String value) {
+        ((URLConnection) this.target).addRequestProperty(name, value);
         blank();
     }
 
@@ -492,16 +492,16 @@ public class DataBridge implements MenuHoverListener, PresenterCallback, Callbac
     }
 
     @Override
-    public final String getHeader(String str) {
-        String headerField = ((URLConnection) this.target).getHeaderField(str);
+    public final String getHeader(String name) {
+        String headerField = ((URLConnection) this.target).getHeaderField(name);
         blank();
         return headerField;
     }
 
     @Override
-    public final Connection createConnection(String str) throws IOException {
+    public final Connection createConnection(String url) throws IOException {
         androidx.activity.f_2.f(this.target);
-        DataBridge dataBridge = new DataBridge(str);
+        DataBridge dataBridge = new DataBridge(url);
         blank();
         return dataBridge;
     }
@@ -561,18 +561,18 @@ public class DataBridge implements MenuHoverListener, PresenterCallback, Callbac
         blank();
     }
 
-    public Typeface createFromFontFamily(Context context, FontFamilyEntry family, Resources resources, int targetId) {
+    public Typeface createFromFontFamily(Context context, FontFamilyEntry family, Resources resources, int style) {
         androidx.fragment.app.u_2 matcher = new androidx.fragment.app.u_2(1);
-        FontFileEntry entry = (FontFileEntry) selectBestMatch(family.entries, targetId, matcher);
+        FontFileEntry entry = (FontFileEntry) selectBestMatch(family.entries, style, matcher);
         if (entry == null) {
             blank();
             return null;
         }
         int resourceId = entry.resourceId;
         String fileName = entry.fileName;
-        Typeface returnedTypeface = TypefaceCache.impl.createFromResourcesFontFile(context, resources, resourceId, fileName, targetId);
+        Typeface returnedTypeface = TypefaceCache.impl.createFromResourcesFontFile(context, resources, resourceId, fileName, style);
         if (returnedTypeface != null) {
-            String key = TypefaceCache.cacheKey(resources, resourceId, fileName, 0, targetId);
+            String key = TypefaceCache.cacheKey(resources, resourceId, fileName, 0, style);
             TypefaceCache.cache.put(key, returnedTypeface);
         }
         blank();
@@ -603,12 +603,12 @@ public class DataBridge implements MenuHoverListener, PresenterCallback, Callbac
         return returnedTypeface;
     }
 
-    public Typeface createFromFontInfo(Context context, FontInfo[] fonts, int i) {
+    public Typeface createFromFontInfo(Context context, FontInfo[] fonts, int style) {
         if (fonts.length < 1) {
             blank();
             return null;
         }
-        FontInfo font = findBestInfo(i, fonts);
+        FontInfo font = findBestInfo(style, fonts);
         InputStream inputStream = null;
         Typeface typeface;
         try {
@@ -642,14 +642,14 @@ public class DataBridge implements MenuHoverListener, PresenterCallback, Callbac
         }
     }
 
-    public Typeface createFromResourcesFontFile(Context context, Resources resources, int i, String str, int i2) {
+    public Typeface createFromResourcesFontFile(Context context, Resources resources, int resourceId, String fileName, int style) {
         File file = Notifier.getTempFile(context);
         if (file == null) {
             blank();
             return null;
         }
         try {
-            if (!Notifier.copyResourceToFile(file, resources, i)) {
+            if (!Notifier.copyResourceToFile(file, resources, resourceId)) {
                 return null;
             }
             return Typeface.createFromFile(file.getPath());
@@ -863,8 +863,8 @@ public class DataBridge implements MenuHoverListener, PresenterCallback, Callbac
         blank();
     }
 
-    public FontInfo findBestInfo(int i, FontInfo[] fonts) {
-        FontInfo font = (FontInfo) selectBestMatch(fonts, i, new androidx.fragment.app.u_2(0));
+    public FontInfo findBestInfo(int style, FontInfo[] fonts) {
+        FontInfo font = (FontInfo) selectBestMatch(fonts, style, new androidx.fragment.app.u_2(0));
         blank();
         return font;
     }
@@ -1070,8 +1070,8 @@ public class DataBridge implements MenuHoverListener, PresenterCallback, Callbac
     }
 
     @Override
-    public final void onDownloadStart(String str, String str2, String str3, String str4, long j) {
-        TaskExecutor.getInstance().post(new TaskRunner(this, 8, str));
+    public final void onDownloadStart(String url, String userAgent, String contentDisposition, String mimeType, long contentLength) {
+        TaskExecutor.getInstance().post(new TaskRunner(this, 8, url));
         blank();
     }
 
