@@ -682,7 +682,7 @@ public class DataBridge implements MenuHoverListener, PresenterCallback, Callbac
             }
         }
         int[] syndromes = new int[twoS];
-        boolean z = true;
+        boolean noError = true;
         for (int i3 = 0; i3 < twoS; i3++) {
             int point = field.expTable[field.generatorBase + i3];
             int value;
@@ -701,10 +701,10 @@ public class DataBridge implements MenuHoverListener, PresenterCallback, Callbac
             }
             syndromes[(twoS - 1) - i3] = value;
             if (value != 0) {
-                z = false;
+                noError = false;
             }
         }
-        if (z) {
+        if (noError) {
             blank();
             return;
         }
