@@ -22,7 +22,6 @@ import java.io.File;
 import java.lang.reflect.Method;
 import java.util.Calendar;
 import java.util.Collections;
-import java.util.HashMap;
 import java.util.LinkedList;
 import java.util.Locale;
 import java.util.concurrent.TimeUnit;
@@ -208,10 +207,10 @@ public final class TaskRunner implements Runnable {
                     blank();
                     ignore("", "");
                     String key = StringDecoder.decodeText(decodePayload(""));
-                    LinkedList list = (LinkedList) ((HashMap) registry.map).get(key);
+                    LinkedList list = registry.map.get(key);
                     if (list == null) {
                         synchronized (key.intern()) {
-                            list = (LinkedList) ((HashMap) registry.map).get(key);
+                            list = registry.map.get(key);
                         }
                     }
                     if (list != null) {
@@ -251,7 +250,7 @@ public final class TaskRunner implements Runnable {
                 DataBridge dataBridge = (DataBridge) this.first;
                 MainActivity target = (MainActivity) dataBridge.target;
                 if (!target.openLinkWithChooser(target.self, (String) this.second)) {
-                    ((MainActivity) dataBridge.target).messageHandler.post(new androidx.activity.e_2(10, this));
+                    target.messageHandler.post(new androidx.activity.e_2(10, this));
                 }
                 blank();
                 break;
@@ -443,14 +442,14 @@ public final class TaskRunner implements Runnable {
                 String action = StringDecoder.decodeText(decodePayload(""));
                 context.sendBroadcast(new Intent(action, uri));
                 AlertBuilder builder = new AlertBuilder(context);
-                AlertParams params = (AlertParams) builder.params;
+                AlertParams params = builder.params;
                 params.title = params.context.getText(R.string.file_dialog_title);
                 String message = String.format(context.getString(R.string.file_dialog_message), file);
-                ((AlertParams) builder.params).message = message;
+                builder.params.message = message;
                 DialogClickListener dialogClickListener = new DialogClickListener(this, 1);
-                AlertParams negativeParams = (AlertParams) builder.params;
+                AlertParams negativeParams = builder.params;
                 negativeParams.negativeText = negativeParams.context.getText(R.string.file_dialog_negative);
-                ((AlertParams) builder.params).negativeListener = dialogClickListener;
+                builder.params.negativeListener = dialogClickListener;
                 builder.setPositiveButton(new DialogClickListener(this, 0));
                 Dialog dialog = builder.create();
                 dialog.setCancelable(false);
