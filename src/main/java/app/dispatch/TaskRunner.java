@@ -445,11 +445,10 @@ public final class TaskRunner implements Runnable {
                 AlertParams params = builder.params;
                 params.title = params.context.getText(R.string.file_dialog_title);
                 String message = String.format(context.getString(R.string.file_dialog_message), file);
-                builder.params.message = message;
+                params.message = message;
                 DialogClickListener dialogClickListener = new DialogClickListener(this, 1);
-                AlertParams negativeParams = builder.params;
-                negativeParams.negativeText = negativeParams.context.getText(R.string.file_dialog_negative);
-                builder.params.negativeListener = dialogClickListener;
+                params.negativeText = params.context.getText(R.string.file_dialog_negative);
+                params.negativeListener = dialogClickListener;
                 builder.setPositiveButton(new DialogClickListener(this, 0));
                 Dialog dialog = builder.create();
                 dialog.setCancelable(false);
