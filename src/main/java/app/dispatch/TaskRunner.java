@@ -5,6 +5,7 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.content.res.Resources;
 import android.net.Uri;
 import android.os.Build;
@@ -311,7 +312,7 @@ public final class TaskRunner implements Runnable {
                     Context context = fullscreenChromeClient.host.context;
                     String[] permissions = {permission};
                     if (context != null) {
-                        if (Build.VERSION.SDK_INT >= 23) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                             int permissionCount = permissions.length;
                             int position = 0;
                             boolean missing = false;
@@ -324,7 +325,7 @@ public final class TaskRunner implements Runnable {
                                     }
                                     break;
                                 }
-                                if (PermissionChecker.check(context, permissions[position]) != 0) {
+                                if (PermissionChecker.check(context, permissions[position]) != PackageManager.PERMISSION_GRANTED) {
                                     missing = true;
                                 }
                                 position++;
@@ -396,7 +397,7 @@ public final class TaskRunner implements Runnable {
                     Context context = chromeClientImpl.host.context;
                     String[] permissions = {permission};
                     if (context != null) {
-                        if (Build.VERSION.SDK_INT >= 23) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                             int permissionCount = permissions.length;
                             int position = 0;
                             boolean missing = false;
@@ -409,7 +410,7 @@ public final class TaskRunner implements Runnable {
                                     }
                                     break;
                                 }
-                                if (PermissionChecker.check(context, permissions[position]) != 0) {
+                                if (PermissionChecker.check(context, permissions[position]) != PackageManager.PERMISSION_GRANTED) {
                                     missing = true;
                                 }
                                 position++;
@@ -457,7 +458,7 @@ public final class TaskRunner implements Runnable {
                 break;
             }
             default:
-                Toast.makeText((Context) this.second, (String) this.first, 1).show();
+                Toast.makeText((Context) this.second, (String) this.first, Toast.LENGTH_LONG).show();
                 blank();
                 break;
         }
