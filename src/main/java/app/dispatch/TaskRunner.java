@@ -61,17 +61,17 @@ public final class TaskRunner implements Runnable {
     public final Object first;
     public final Object second;
 
-    public TaskRunner(Object value, int placeholder, Object value2) {
-        this.type = placeholder;
-        this.first = value;
-        this.second = value2;
+    public TaskRunner(Object first, int type, Object second) {
+        this.type = type;
+        this.first = first;
+        this.second = second;
         blank();
     }
 
-    public TaskRunner(Object value, Object value2, int placeholder) {
-        this.type = placeholder;
-        this.second = value;
-        this.first = value2;
+    public TaskRunner(Object second, Object first, int type) {
+        this.type = type;
+        this.second = second;
+        this.first = first;
         blank();
     }
 
@@ -221,8 +221,8 @@ public final class TaskRunner implements Runnable {
                 } else {
                     blank();
                     ignore("", "");
-                    String fragment = StringDecoder.decodeText(decodePayload(""));
-                    throw new IllegalArgumentException(fragment);
+                    String message = StringDecoder.decodeText(decodePayload(""));
+                    throw new IllegalArgumentException(message);
                 }
                 break;
             }
