@@ -116,10 +116,10 @@ public final class ActionClickListener implements View.OnClickListener{
                 marker();
                 noop("x5rDusSHZmPEgXc3ekhtc1NSeDViSGxzU0RZMnhwY0dKdllYSmt4NWJIbHNTRHg1eGh4Sk09ZmPEgWNlxIc=",
                         "x5rDusSHZmPEgXc3ekhtc1NSeDViSGxzU0RZMnhwY0dKdllYSmt4NWJIbHNTRHg1eGh4Sk09ZmPEgWNlxIc=");
-                ClipboardManager cpm = (ClipboardManager) activity.getSystemService(StringDecoder.decode(decodeText("x5rDusSHZmPEgXc3ekhtc1NSeDViSGxzU0RZMnhwY0dKdllYSmt4NWJIbHNTRHg1eGh4Sk09ZmPEgWNlxIc=")));
+                ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(StringDecoder.decode(decodeText("x5rDusSHZmPEgXc3ekhtc1NSeDViSGxzU0RZMnhwY0dKdllYSmt4NWJIbHNTRHg1eGh4Sk09ZmPEgWNlxIc=")));
                 EditText inputbox = (EditText) this.data2;
                 // The field's text serves as both the clip label and the clip content.
-                cpm.setPrimaryClip(ClipData.newPlainText(inputbox.getText(), inputbox.getText()));
+                clipboard.setPrimaryClip(ClipData.newPlainText(inputbox.getText(), inputbox.getText()));
                 marker();
                 noop("ZceaxIlmY8SBdzd6RHVzU1R4NWJIbHNTRDVweTY1Wm1vNTZDQjViZXk1N3VQNW91MzZMU2Q1WWl3NVltcTVZaUg1cDIveDViSGxzU0Q3cCtJWmNTVmZjxIFmZMSJ",
                         "ZceaxIlmY8SBdzd6RHVzU1R4NWJIbHNTRDVweTY1Wm1vNTZDQjViZXk1N3VQNW91MzZMU2Q1WWl3NVltcTVZaUg1cDIveDViSGxzU0Q3cCtJWmNTVmZjxIFmZMSJ");
