@@ -11,6 +11,7 @@ import android.os.Parcel;
 import android.os.SystemClock;
 import android.text.TextUtils;
 import android.util.Base64;
+import android.view.View;
 import android.view.ViewConfiguration;
 import android.webkit.SslErrorHandler;
 import android.webkit.WebResourceRequest;
@@ -107,7 +108,7 @@ public final class PageWebClient extends WebViewClient {
                 super.onPageFinished(webView, str);
                 MainActivity mainActivity = (MainActivity) this.target;
                 mainActivity.messageHandler.sendEmptyMessageDelayed(0, 5000L);
-                if (Integer.parseInt(Build.VERSION.SDK) >= 16) {
+                if (Integer.parseInt(Build.VERSION.SDK) >= Build.VERSION_CODES.JELLY_BEAN) {
                     mainActivity.updateNavButtons();
                 }
                 String str4 = AppConfig.customScript;
@@ -142,8 +143,8 @@ public final class PageWebClient extends WebViewClient {
             case 1:
             default:
                 BrowserController browserController = (BrowserController) this.target;
-                browserController.progressBar.setVisibility(8);
-                browserController.webView.setVisibility(0);
+                browserController.progressBar.setVisibility(View.GONE);
+                browserController.webView.setVisibility(View.VISIBLE);
                 MainActivity mainActivity2 = browserController.activity;
                 if (mainActivity2 != null) {
                     mainActivity2.setAddressAndLoad(webView.getTitle());
@@ -353,7 +354,7 @@ public final class PageWebClient extends WebViewClient {
                 browserController.progress = 0;
                 ProgressBar progressBar = browserController.progressBar;
                 progressBar.setProgress(0);
-                progressBar.setVisibility(0);
+                progressBar.setVisibility(View.VISIBLE);
                 browserController.animateProgress(0, 95, 400);
                 return false;
         }
