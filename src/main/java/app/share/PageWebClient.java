@@ -86,26 +86,26 @@ public final class PageWebClient extends WebViewClient {
     }
 
     @Override // android.webkit.WebViewClient
-    public final void onLoadResource(WebView webView, String str) {
+    public final void onLoadResource(WebView webView, String url) {
         switch (this.mode) {
             case 0:
             default:
-                super.onLoadResource(webView, str);
+                super.onLoadResource(webView, url);
                 emptyString();
                 return;
             case 1:
-                super.onLoadResource(webView, str);
+                super.onLoadResource(webView, url);
                 emptyString();
                 return;
         }
     }
 
     @Override // android.webkit.WebViewClient
-    public final void onPageFinished(WebView webView, String str) {
-        String str2;
+    public final void onPageFinished(WebView webView, String url) {
+        String extraScript;
         switch (this.mode) {
             case 0:
-                super.onPageFinished(webView, str);
+                super.onPageFinished(webView, url);
                 MainActivity mainActivity = (MainActivity) this.target;
                 mainActivity.messageHandler.sendEmptyMessageDelayed(0, 5000L);
                 if (Integer.parseInt(Build.VERSION.SDK) >= Build.VERSION_CODES.JELLY_BEAN) {
@@ -130,11 +130,11 @@ public final class PageWebClient extends WebViewClient {
                 if (AppConfig.appendExtraScript) {
                     emptyString();
                     ignore("", "");
-                    str2 = StringDecoder.decodeText(decodeSegment(""));
+                    extraScript = StringDecoder.decodeText(decodeSegment(""));
                 } else {
-                    str2 = "";
+                    extraScript = "";
                 }
-                StringBuilder append = sb.append(str2);
+                StringBuilder append = sb.append(extraScript);
                 emptyString();
                 ignore("", "");
                 webView3.evaluateJavascript(append.append(StringDecoder.decodeText(decodeSegment(""))).toString(), null);
@@ -149,24 +149,24 @@ public final class PageWebClient extends WebViewClient {
                 if (mainActivity2 != null) {
                     mainActivity2.setAddressAndLoad(webView.getTitle());
                 }
-                super.onPageFinished(webView, str);
+                super.onPageFinished(webView, url);
                 emptyString();
                 return;
         }
     }
 
     @Override // android.webkit.WebViewClient
-    public final void onPageStarted(WebView webView, String str, Bitmap bitmap) {
+    public final void onPageStarted(WebView webView, String url, Bitmap favicon) {
         switch (this.mode) {
             case 0:
             default:
-                super.onPageStarted(webView, str, bitmap);
+                super.onPageStarted(webView, url, favicon);
                 emptyString();
                 return;
             case 1:
                 MainActivity mainActivity = ((BrowserController) this.target).activity;
                 if (mainActivity != null) {
-                    mainActivity.setAddressAndLoad(str);
+                    mainActivity.setAddressAndLoad(url);
                 }
                 emptyString();
                 return;
@@ -174,15 +174,15 @@ public final class PageWebClient extends WebViewClient {
     }
 
     @Override // android.webkit.WebViewClient
-    public final void onReceivedError(WebView webView, int i, String str, String str2) {
+    public final void onReceivedError(WebView webView, int errorCode, String description, String failingUrl) {
         switch (this.mode) {
             case 0:
             default:
-                super.onReceivedError(webView, i, str, str2);
+                super.onReceivedError(webView, errorCode, description, failingUrl);
                 emptyString();
                 return;
             case 1:
-                super.onReceivedError(webView, i, str, str2);
+                super.onReceivedError(webView, errorCode, description, failingUrl);
                 emptyString();
                 return;
         }
@@ -204,11 +204,11 @@ public final class PageWebClient extends WebViewClient {
     }
 
     @Override // android.webkit.WebViewClient
-    public final WebResourceResponse shouldInterceptRequest(WebView webView, String str) {
+    public final WebResourceResponse shouldInterceptRequest(WebView webView, String url) {
         switch (this.mode) {
             case 0:
             default:
-                WebResourceResponse shouldInterceptRequest = super.shouldInterceptRequest(webView, str);
+                WebResourceResponse shouldInterceptRequest = super.shouldInterceptRequest(webView, url);
                 emptyString();
                 return shouldInterceptRequest;
             case 1:
@@ -234,31 +234,31 @@ public final class PageWebClient extends WebViewClient {
             case 0:
                 MainActivity mainActivity = (MainActivity) this.target;
                 if (MainActivity.isAllowedUrl(mainActivity, str.toLowerCase())) {
-                    String str4 = AppConfig.internalHosts;
+                    String internalHosts = AppConfig.internalHosts;
                     emptyString();
                     ignore("", "");
-                    if (!str4.equals("")) {
+                    if (!internalHosts.equals("")) {
                         String str5 = AppConfig.internalHosts;
                         emptyString();
                         ignore(",", ",");
                         String[] split = str5.split(",");
                         int length = split.length;
                         int i = 0;
-                        boolean z = false;
+                        boolean internal = false;
                         String host = Uri.parse(str).getHost();
                         while (true) {
                             if (i >= length) {
                                 break;
                             }
-                            String str6 = split[i];
-                            if (host != null && host.toLowerCase().contains(str6.toLowerCase())) {
-                                z = true;
+                            String filter = split[i];
+                            if (host != null && host.toLowerCase().contains(filter.toLowerCase())) {
+                                internal = true;
                                 break;
                             }
                             i++;
                         }
                         // URLs matching none of the filters leave the app
-                        if (!z) {
+                        if (!internal) {
                             MainActivity.openInBrowser(mainActivity.self, str);
                             return true;
                         }
