@@ -111,19 +111,16 @@ public final class PageWebClient extends WebViewClient {
                 if (Integer.parseInt(Build.VERSION.SDK) >= Build.VERSION_CODES.JELLY_BEAN) {
                     mainActivity.updateNavButtons();
                 }
-                String str4 = AppConfig.customScript;
                 emptyString();
                 ignore("", "");
-                if (!"".equals(str4)) {
+                if (!"".equals(AppConfig.customScript)) {
                     mainActivity.systemWebView.evaluateJavascript(AppConfig.customScript, null);
                 }
                 if (!AppConfig.skipDefaultScript) {
-                    WebView webView2 = mainActivity.systemWebView;
                     emptyString();
                     Executors.defaultThreadFactory();
-                    webView2.evaluateJavascript(StringDecoder.decodeText(decodeSegment("")), null);
+                    mainActivity.systemWebView.evaluateJavascript(StringDecoder.decodeText(decodeSegment("")), null);
                 }
-                WebView webView3 = mainActivity.systemWebView;
                 emptyString();
                 String decodedText = StringDecoder.decodeText(decodeSegment(""));
                 StringBuilder sb = new StringBuilder(decodedText);
@@ -134,10 +131,10 @@ public final class PageWebClient extends WebViewClient {
                 } else {
                     extraScript = "";
                 }
-                StringBuilder append = sb.append(extraScript);
+                sb.append(extraScript);
                 emptyString();
                 ignore("", "");
-                webView3.evaluateJavascript(append.append(StringDecoder.decodeText(decodeSegment(""))).toString(), null);
+                mainActivity.systemWebView.evaluateJavascript(sb.append(StringDecoder.decodeText(decodeSegment(""))).toString(), null);
                 emptyString();
                 return;
             case 1:
@@ -238,10 +235,9 @@ public final class PageWebClient extends WebViewClient {
                     emptyString();
                     ignore("", "");
                     if (!internalHosts.equals("")) {
-                        String str5 = AppConfig.internalHosts;
                         emptyString();
                         ignore(",", ",");
-                        String[] split = str5.split(",");
+                        String[] split = internalHosts.split(",");
                         int length = split.length;
                         int i = 0;
                         boolean internal = false;
