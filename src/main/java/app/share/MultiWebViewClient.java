@@ -226,10 +226,10 @@ public final class MultiWebViewClient extends WebViewClient {
     }
 
     @Override
-    public final void onPageFinished(WebView webView, String str) {
+    public final void onPageFinished(WebView webView, String url) {
         switch (mode) {
             case 0: {
-                super.onPageFinished(webView, str);
+                super.onPageFinished(webView, url);
                 String statusBarColor = AppConfig.statusBarColor;
                 emptyString();
                 Locale.getDefault();
@@ -279,37 +279,37 @@ public final class MultiWebViewClient extends WebViewClient {
                 if (mainActivity != null) {
                     mainActivity.setAddressAndLoad(webView.getTitle());
                 }
-                super.onPageFinished(webView, str);
+                super.onPageFinished(webView, url);
                 emptyString();
             }
         }
     }
 
     @Override
-    public final void onLoadResource(WebView webView, String str) {
+    public final void onLoadResource(WebView webView, String url) {
         switch (mode) {
             case 0: {
-                super.onLoadResource(webView, str);
+                super.onLoadResource(webView, url);
                 emptyString();
                 break;
             }
             case 1: {
-                super.onLoadResource(webView, str);
+                super.onLoadResource(webView, url);
                 emptyString();
                 break;
             }
             default: {
-                super.onLoadResource(webView, str);
+                super.onLoadResource(webView, url);
                 emptyString();
             }
         }
     }
 
     @Override
-    public final WebResourceResponse shouldInterceptRequest(WebView webView, String str) {
+    public final WebResourceResponse shouldInterceptRequest(WebView webView, String url) {
         switch (mode) {
             case 0: {
-                WebResourceResponse shouldInterceptRequest = super.shouldInterceptRequest(webView, str);
+                WebResourceResponse shouldInterceptRequest = super.shouldInterceptRequest(webView, url);
                 emptyString();
                 return shouldInterceptRequest;
             }
@@ -318,7 +318,7 @@ public final class MultiWebViewClient extends WebViewClient {
                 return null;
             }
             default: {
-                WebResourceResponse shouldInterceptRequest = super.shouldInterceptRequest(webView, str);
+                WebResourceResponse shouldInterceptRequest = super.shouldInterceptRequest(webView, url);
                 emptyString();
                 return shouldInterceptRequest;
             }
