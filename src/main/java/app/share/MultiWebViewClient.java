@@ -242,7 +242,7 @@ public final class MultiWebViewClient extends WebViewClient {
                 }
                 MainActivity activity = (MainActivity) target;
                 activity.messageHandler.sendEmptyMessageDelayed(0, 5000L);
-                if (Integer.parseInt(Build.VERSION.SDK) >= 16) {
+                if (Integer.parseInt(Build.VERSION.SDK) >= Build.VERSION_CODES.JELLY_BEAN) {
                     activity.updateNavButtons();
                 }
                 if (!"".equals(AppConfig.customScript)) {
