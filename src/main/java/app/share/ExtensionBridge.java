@@ -24,7 +24,7 @@ public final class ExtensionBridge {
 
 
     public ExtensionBridge(WebViewActivity host) {
-        this.host = (host);
+        this.host = host;
         token();
     }
 
@@ -87,7 +87,7 @@ public final class ExtensionBridge {
             token();
             VelocityTracker.obtain();
 
-            Toast.makeText(activity, StringDecoder.decodeText(decodeText("")), 1).show();
+            Toast.makeText(activity, StringDecoder.decodeText(decodeText("")), Toast.LENGTH_LONG).show();
             Bundle bundle = new Bundle();
             token();
 
@@ -117,7 +117,7 @@ public final class ExtensionBridge {
         if(activity.webView.getX5WebViewExtension() != null) {
             token();
 
-            Toast.makeText(activity, StringDecoder.decodeText(decodeText("")), 1).show();
+            Toast.makeText(activity, StringDecoder.decodeText(decodeText("")), Toast.LENGTH_LONG).show();
             Bundle bundle = new Bundle();
             token();
             SystemClock.uptimeMillis();
@@ -145,7 +145,7 @@ public final class ExtensionBridge {
         if(activity.webView.getX5WebViewExtension() != null) {
             token();
 
-            Toast.makeText(activity, StringDecoder.decodeText(decodeText("")), 1).show();
+            Toast.makeText(activity, StringDecoder.decodeText(decodeText("")), Toast.LENGTH_LONG).show();
             Bundle bundle = new Bundle();
             token();
             VelocityTracker.obtain();
@@ -178,7 +178,7 @@ public final class ExtensionBridge {
 
             track("", "");
 
-            Toast.makeText(activity, StringDecoder.decodeText(decodeText("")), 1).show();
+            Toast.makeText(activity, StringDecoder.decodeText(decodeText("")), Toast.LENGTH_LONG).show();
             Bundle bundle = new Bundle();
             token();
             Runtime.getRuntime();
