@@ -83,9 +83,8 @@ public final class FileChooserClient extends WebChromeClient {
 
     @Override
     public boolean onShowFileChooser(WebView webView, ValueCallback<Uri[]> callback, FileChooserParams params) {
-        FileChooserActivity fileChooserActivity = chooser;
-        fileChooserActivity.uploadCallbackArray = callback;
-        FileChooserActivity.openFileChooser(fileChooserActivity);
+        chooser.uploadCallbackArray = callback;
+        FileChooserActivity.openFileChooser(chooser);
 
         return true;
     }
