@@ -68,18 +68,16 @@ public final class HideClickListener implements View.OnClickListener {
         switch (this.mode) {
             case 0:
             default:
-                MainActivity mainActivity = this.owner;
                 if (!AppConfig.restrictHomeReload || this.force) {
-                    mainActivity.overlayFrame.setVisibility(8);
-                    mainActivity.loadHomeUrl();
+                    this.owner.overlayFrame.setVisibility(View.GONE);
+                    this.owner.loadHomeUrl();
                     break;
                 }
                 break;
             case 1:
-                MainActivity mainActivity2 = this.owner;
                 if (!AppConfig.restrictHomeReload || this.force) {
-                    mainActivity2.overlayFrame.setVisibility(8);
-                    mainActivity2.loadHomeUrl();
+                    this.owner.overlayFrame.setVisibility(View.GONE);
+                    this.owner.loadHomeUrl();
                     break;
                 }
                 break;
