@@ -66,8 +66,7 @@ public final class EnterKeyListener implements View.OnKeyListener {
     @Override
     public final boolean onKey(View view, int keyCode, KeyEvent keyEvent) {
         if (keyCode == KeyEvent.KEYCODE_ENTER && keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
-            MainActivity mainActivity = this.controller;
-            mainActivity.loadUrl(mainActivity.urlEditText.getText().toString());
+            this.controller.loadUrl(this.controller.urlEditText.getText().toString());
             return false;
         }
         return false;
