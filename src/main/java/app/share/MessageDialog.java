@@ -47,7 +47,7 @@ public final class MessageDialog extends Dialog {
         positiveClick  = null;
         negativeClick  = null;
 
-        this.context = (context);
+        this.context = context;
         try {
             context.getResources(); //资源
             final Window dialogWindow = getWindow();
@@ -87,7 +87,7 @@ public final class MessageDialog extends Dialog {
         positiveClick  = null;
         negativeClick  = null;
 
-        this.context = (context);
+        this.context = context;
         try {
             context.getResources(); //资源
             final Window dialogWindow = getWindow();
@@ -145,10 +145,10 @@ public final class MessageDialog extends Dialog {
         // 读取dialog_layout.xml的根布局
         View dialogLayout = View.inflate(context, R.layout.dialog_layout, null);
         //获得布局文件中的IO控件
-        TextView dialogMessage = (TextView) dialogLayout.findViewById(R.id.dialog_message);
-        TextView negativeButton = (TextView) dialogLayout.findViewById(R.id.negative_button);
-        TextView positiveButton = (TextView) dialogLayout.findViewById(R.id.positive_button);
-        TextView dialogTitle= (TextView) dialogLayout.findViewById(R.id.dialog_title);
+        TextView dialogMessage = dialogLayout.findViewById(R.id.dialog_message);
+        TextView negativeButton = dialogLayout.findViewById(R.id.negative_button);
+        TextView positiveButton = dialogLayout.findViewById(R.id.positive_button);
+        TextView dialogTitle= dialogLayout.findViewById(R.id.dialog_title);
 
         dialogTitle.setText( Html.fromHtml(htmlmessage));
         dialogMessage.setText(message);
