@@ -142,9 +142,9 @@ public final class PageWebClient extends WebViewClient {
                 BrowserController browserController = (BrowserController) this.target;
                 browserController.progressBar.setVisibility(View.GONE);
                 browserController.webView.setVisibility(View.VISIBLE);
-                MainActivity mainActivity2 = browserController.activity;
-                if (mainActivity2 != null) {
-                    mainActivity2.setAddressAndLoad(webView.getTitle());
+                MainActivity activity = browserController.activity;
+                if (activity != null) {
+                    activity.setAddressAndLoad(webView.getTitle());
                 }
                 super.onPageFinished(webView, url);
                 emptyString();
