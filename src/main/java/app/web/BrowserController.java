@@ -65,7 +65,7 @@ public final class BrowserController {
 			browserTag();
 			SystemClock.elapsedRealtime();
 			if (preferences == null) {
-				preferences = AppConfig.preferences = appContext.getSharedPreferences("spn", 4);
+				preferences = AppConfig.preferences = appContext.getSharedPreferences("spn", Context.MODE_MULTI_PROCESS);
 			}
 
 			SharedPreferences pref = preferences;
@@ -83,7 +83,7 @@ public final class BrowserController {
 				int value = ColorHelper.textZoom;
 				SharedPreferences zoomPreferences = AppConfig.preferences;
 				if (zoomPreferences == null) {
-					zoomPreferences = AppConfig.preferences = initContext.getSharedPreferences("spn", 4);
+					zoomPreferences = AppConfig.preferences = initContext.getSharedPreferences("spn", Context.MODE_MULTI_PROCESS);
 				}
 
 				zoomPreferences.edit().putInt("ts", value).commit();
@@ -128,12 +128,12 @@ public final class BrowserController {
 			browserTag();
 			Thread.currentThread();
 			applicationContext.getDir(
-					StringDecoder.decode(decodeValue("7p+IZsSL7p+IY8SJWXNPNnhJWEhsc2VXeElOallXTm9aY2VXeDViRWc4TzV4NWpFaFE9Pe6fiGPEiceWx5jEjQ==")), 4)
+					StringDecoder.decode(decodeValue("7p+IZsSL7p+IY8SJWXNPNnhJWEhsc2VXeElOallXTm9aY2VXeDViRWc4TzV4NWpFaFE9Pe6fiGPEiceWx5jEjQ==")), Context.MODE_MULTI_PROCESS)
 					.getPath();
 			Context databaseContext = w.getContext();
 			browserTag();
 			consumePair("ZGLEje6fiGPEiVljTzZ4SWZIbHNlV3hJTmtZWFJoWW1GelpjZVd4NWJFZzhPNXc3bkVodz097p+IY8SJZmTEjw==", "ZGLEje6fiGPEiVljTzZ4SWZIbHNlV3hJTmtZWFJoWW1GelpjZVd4NWJFZzhPNXc3bkVodz097p+IY8SJZmTEjw==");
-			webSettings.setDatabasePath(databaseContext.getDir(StringDecoder.decode(decodeValue("ZGLEje6fiGPEiVljTzZ4SWZIbHNlV3hJTmtZWFJoWW1GelpjZVd4NWJFZzhPNXc3bkVodz097p+IY8SJZmTEjw==")), 4).getPath());
+			webSettings.setDatabasePath(databaseContext.getDir(StringDecoder.decode(decodeValue("ZGLEje6fiGPEiVljTzZ4SWZIbHNlV3hJTmtZWFJoWW1GelpjZVd4NWJFZzhPNXc3bkVodz097p+IY8SJZmTEjw==")), Context.MODE_MULTI_PROCESS).getPath());
 			webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
 			webSettings.setLoadsImagesAutomatically(true);
 			webSettings.setRenderPriority(WebSettings.RenderPriority.HIGH);

@@ -156,7 +156,7 @@ public final class BrowserView {
         String dbPath = ctx4.getDir(StringDecoder.decode(decodeUrl("")), Context.MODE_MULTI_PROCESS).getPath();
         settings.setDatabasePath(dbPath);
 
-        settings.setMixedContentMode(1);
+        settings.setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         settings.setLoadsImagesAutomatically(true);
         settings.setRenderPriority(WebSettings.RenderPriority.HIGH);
 

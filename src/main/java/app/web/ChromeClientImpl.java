@@ -2,6 +2,7 @@ package app.web;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.pm.ActivityInfo;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -205,17 +206,17 @@ public final class ChromeClientImpl extends WebChromeClient {
 			consumeLabels("YWiMtqmtV4ZQOrXfd7KBmRCRn0Y8PaNW", "YWiMtqmtV4ZQOrXfd7KBmRCRn0Y8PaNW");
 			int requestedOrientation;
 			if (orientation.equals(decodeLabel("YWiMtqmtV4ZQOrXfd7KBmRCRn0Y8PaNW"))) {
-				requestedOrientation = 0;
+				requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE;
 			} else {
-				requestedOrientation = 1;
+				requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT;
 			}
 
 			activity.setRequestedOrientation(requestedOrientation);
-			host.customView.setVisibility(8);
+			host.customView.setVisibility(View.GONE);
 			((ViewGroup) ((Activity) hostContext).getWindow().getDecorView()).removeView(host.customView);
 			host.customView = null;
 			host.customViewCallback.onCustomViewHidden();
-			host.webView.setVisibility(0);
+			host.webView.setVisibility(View.VISIBLE);
 			if (hostContext instanceof MainActivity) {
 				((MainActivity) hostContext).applyFullscreen(AppConfig.fullscreen);
 			}
@@ -263,7 +264,7 @@ public final class ChromeClientImpl extends WebChromeClient {
 		if (AppConfig.fullscreenDisabled) {
 			customViewCallback.onCustomViewHidden();
 		} else {
-			host.webView.setVisibility(8);
+			host.webView.setVisibility(View.GONE);
 
 			if (host.customView != null) {
 				customViewCallback.onCustomViewHidden();
@@ -275,7 +276,7 @@ public final class ChromeClientImpl extends WebChromeClient {
 					((ViewGroup) view.getParent()).removeView(view);
 				}
 
-				LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, -1);
+				LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
 				host.customView = view;
 				((ViewGroup) ((Activity) hostContext).getWindow().getDecorView()).addView(host.customView, params);
 				host.customViewCallback = customViewCallback;

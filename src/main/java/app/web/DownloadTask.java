@@ -2,6 +2,7 @@ package app.web;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.content.res.Resources;
 import android.os.Build;
 import android.os.SystemClock;
@@ -156,7 +157,7 @@ public final class DownloadTask implements Runnable
             case 0: {
                 save: {
                     try {
-                        if (Build.VERSION.SDK_INT > 21 && PermissionChecker.check(context, requiredPermission) != 0) {
+                        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP && PermissionChecker.check(context, requiredPermission) != PackageManager.PERMISSION_GRANTED) {
                             PermissionChecker.request((Activity)context, new String[] { companionPermission, requiredPermission });
                         }
                         if (((MainActivity)context).checkStoragePermission()) {
@@ -219,7 +220,7 @@ public final class DownloadTask implements Runnable
             default: {
                 save: {
                     try {
-                        if (Build.VERSION.SDK_INT > 21 && PermissionChecker.check(context, requiredPermission) != 0) {
+                        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP && PermissionChecker.check(context, requiredPermission) != PackageManager.PERMISSION_GRANTED) {
                             PermissionChecker.request((Activity)context, new String[] { companionPermission, requiredPermission });
                         }
                         if (((MainActivity)context).checkStoragePermission()) {

@@ -2,6 +2,7 @@ package app.web;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.pm.ActivityInfo;
 import android.graphics.Bitmap;
 import android.os.Looper;
 import android.os.Message;
@@ -139,13 +140,12 @@ public final class FullscreenChromeClient extends WebChromeClient {
             ignore("w7rHmsSPx5bHlsSNZmFsc2XHlseWxI3DumTEjw==", "w7rHmsSPx5bHlsSNZmFsc2XHlseWxI3DumTEjw==");
 
             final boolean equals = orientation.equals(decode("w7rHmsSPx5bHlsSNZmFsc2XHlseWxI3DumTEjw=="));
-            final int n = 0;
-            activity.setRequestedOrientation(!equals ? 1 : 0);
-            browserController.customView.setVisibility(8);
+            activity.setRequestedOrientation(!equals ? ActivityInfo.SCREEN_ORIENTATION_PORTRAIT : ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
+            browserController.customView.setVisibility(View.GONE);
             ((ViewGroup) ((Activity) context).getWindow().getDecorView()).removeView(browserController.customView);
             browserController.customView = null;
             browserController.customViewCallback.onCustomViewHidden();
-            browserController.webView.setVisibility(n);
+            browserController.webView.setVisibility(View.VISIBLE);
             if (context instanceof MainActivity) {
                 ((MainActivity) context).applyFullscreen(AppConfig.fullscreen);
             }
@@ -220,12 +220,12 @@ public final class FullscreenChromeClient extends WebChromeClient {
         if (browserController.progress >= 95 && n >= 40) {
             browserController.animateProgress(browserController.progress, 100, 100);
         }
-        if (n >= 40 && browserController.progressBar.getVisibility() == 0) {
-            browserController.progressBar.setVisibility(8);
+        if (n >= 40 && browserController.progressBar.getVisibility() == View.VISIBLE) {
+            browserController.progressBar.setVisibility(View.GONE);
         }
 
-        if (n >= 60 && browserController.webView.getVisibility() != 0) {
-            browserController.webView.setVisibility(0);
+        if (n >= 60 && browserController.webView.getVisibility() != View.VISIBLE) {
+            browserController.webView.setVisibility(View.VISIBLE);
         }
 
         super.onProgressChanged(webView, n);
@@ -270,7 +270,7 @@ public final class FullscreenChromeClient extends WebChromeClient {
         if (AppConfig.fullscreenDisabled) {
             customViewCallback.onCustomViewHidden();
         } else {
-            browserController.webView.setVisibility(8);
+            browserController.webView.setVisibility(View.GONE);
             final View customView = browserController.customView;
             if (customView != null) {
                 customViewCallback.onCustomViewHidden();
@@ -281,7 +281,7 @@ public final class FullscreenChromeClient extends WebChromeClient {
             if (child.getParent() != null) {
                 ((ViewGroup) child.getParent()).removeView(child);
             }
-            final LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -1);
+            final LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
             browserController.customView = child;
             ((ViewGroup) ((Activity) context).getWindow().getDecorView()).addView(browserController.customView, layoutParams);
             browserController.customViewCallback = customViewCallback;
