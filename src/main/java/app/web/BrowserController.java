@@ -44,8 +44,8 @@ public final class BrowserController {
 	@SuppressWarnings("deprecation")
 	public BrowserController(MainActivity a, SystemBrowserView w, ProgressBar p, MainActivity c) {
 		new ArrayList<>();
-		PageWebClient view = new PageWebClient(1, this);
-		FullscreenChromeClient front = new FullscreenChromeClient(this);
+		PageWebClient webViewClient = new PageWebClient(1, this);
+		FullscreenChromeClient chromeClient = new FullscreenChromeClient(this);
 		activity = a;
 		webView = w;
 		progressBar = p;
@@ -146,19 +146,19 @@ public final class BrowserController {
 			p.setBackgroundColor(Color.rgb(86, 146, 165));
 			p.setPadding(-5, 0, -5, 0);
 			p.setSecondaryProgress(0);
-			w.setWebViewClient(view);
-			w.setWebChromeClient(front);
+			w.setWebViewClient(webViewClient);
+			w.setWebChromeClient(chromeClient);
 			browserTag();
 		}
 	}
 
-	public final void animateProgress(int q, int p, int duration) {
+	public final void animateProgress(int from, int to, int duration) {
 		if (progressAnimator != null && progressAnimator.isRunning()) {
 			progressAnimator.removeAllUpdateListeners();
 			progressAnimator.cancel();
 		}
 
-		progressAnimator = ValueAnimator.ofInt(q, p);
+		progressAnimator = ValueAnimator.ofInt(from, to);
 		progressAnimator.addUpdateListener(new ProgressUpdater(0, this));
 		progressAnimator.addListener(new ProgressListener(0, this));
 		progressAnimator.setDuration(duration);

@@ -84,10 +84,10 @@ public final class BrowserView {
         prefs = AppConfig.preferences;
         tag();
         VelocityTracker.obtain();
-        int fontPort = prefs.getInt("", textZoomDefault);
-        ColorHelper.textZoom = fontPort;
+        int textZoom = prefs.getInt("", textZoomDefault);
+        ColorHelper.textZoom = textZoom;
 
-        if (fontPort < 50) {
+        if (textZoom < 50) {
             ColorHelper.textZoom = 100;
             Context ctx2 = InitApplication.instance;
             if (ctx2 == null) {
@@ -179,10 +179,9 @@ public final class BrowserView {
             extension.invokeMiscMethod(StringDecoder.decode(decodeUrl("")),
                     data);
         }
-        IX5WebViewExtension debugger = webView.getX5WebViewExtension();
-        if (debugger != null) {
-            boolean enabled = false;
-            debugger.setScrollBarFadingEnabled(enabled);
+        IX5WebViewExtension x5Extension = webView.getX5WebViewExtension();
+        if (x5Extension != null) {
+            x5Extension.setScrollBarFadingEnabled(false);
         }
 
         webView.setEnabled(true);

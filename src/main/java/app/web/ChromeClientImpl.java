@@ -151,10 +151,10 @@ public final class ChromeClientImpl extends WebChromeClient {
 	}
 
 	@Override
-	public final void openFileChooser(final ValueCallback<Uri> message, final String message3, final String message4) {
+	public final void openFileChooser(final ValueCallback<Uri> callback, final String acceptType, final String capture) {
 		final BrowserView host = this.host;
 				Context hostContext = host.context;
-				((MainActivity) hostContext).uploadMessage = message;
+				((MainActivity) hostContext).uploadMessage = callback;
 				hostContext = host.context;
 				((MainActivity) hostContext).showMenuDialog();
 
@@ -173,9 +173,9 @@ public final class ChromeClientImpl extends WebChromeClient {
 	}
 
 	@Override
-	public final boolean onCreateWindow(final com.tencent.smtt.sdk.WebView view, final boolean flag, final boolean flag1,
-			final Message message2) {
-		return super.onCreateWindow(view, flag, flag1, message2);
+	public final boolean onCreateWindow(final com.tencent.smtt.sdk.WebView view, final boolean isDialog, final boolean isUserGesture,
+			final Message resultMsg) {
+		return super.onCreateWindow(view, isDialog, isUserGesture, resultMsg);
 	}
 
 	@Override
@@ -296,20 +296,20 @@ public final class ChromeClientImpl extends WebChromeClient {
 	}
 
 	@Override
-	public final void onProgressChanged(final WebView webView, final int s) {
+	public final void onProgressChanged(final WebView webView, final int newProgress) {
 		
 		final BrowserView host = this.host;
-		if (host.state >= 95 && s >= 40) {
+		if (host.state >= 95 && newProgress >= 40) {
 			host.animateProgress(host.state, 100, 100);
 		}
-		if (s >= 40 && host.progressBar.getVisibility() == View.VISIBLE) {
+		if (newProgress >= 40 && host.progressBar.getVisibility() == View.VISIBLE) {
 			host.progressBar.setVisibility(View.GONE);
 		}
-		if (s >= 60 && host.webView.getVisibility() != View.VISIBLE) {
+		if (newProgress >= 60 && host.webView.getVisibility() != View.VISIBLE) {
 			host.webView.setVisibility(View.VISIBLE);
 		}
 		
-		super.onProgressChanged(webView, s);
+		super.onProgressChanged(webView, newProgress);
 
 		chromeTag();
 	}

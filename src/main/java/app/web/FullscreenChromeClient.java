@@ -215,20 +215,20 @@ public final class FullscreenChromeClient extends WebChromeClient {
     }
 
     @Override
-    public final void onProgressChanged(final WebView webView, final int n) {
+    public final void onProgressChanged(final WebView webView, final int newProgress) {
         final BrowserController browserController = this.host;
-        if (browserController.progress >= 95 && n >= 40) {
+        if (browserController.progress >= 95 && newProgress >= 40) {
             browserController.animateProgress(browserController.progress, 100, 100);
         }
-        if (n >= 40 && browserController.progressBar.getVisibility() == View.VISIBLE) {
+        if (newProgress >= 40 && browserController.progressBar.getVisibility() == View.VISIBLE) {
             browserController.progressBar.setVisibility(View.GONE);
         }
 
-        if (n >= 60 && browserController.webView.getVisibility() != View.VISIBLE) {
+        if (newProgress >= 60 && browserController.webView.getVisibility() != View.VISIBLE) {
             browserController.webView.setVisibility(View.VISIBLE);
         }
 
-        super.onProgressChanged(webView, n);
+        super.onProgressChanged(webView, newProgress);
         tag();
     }
 

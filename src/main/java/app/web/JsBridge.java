@@ -22,9 +22,9 @@ public final class JsBridge {
     }
 
     @JavascriptInterface
-    public void down(final String source, final String href) {
+    public void down(final String url, final String fileName) {
         Context context = browser.context;
-        ((MainActivity) context).runOnUiThread(new DownloadTask(context, href, source, 0));
+        ((MainActivity) context).runOnUiThread(new DownloadTask(context, fileName, url, 0));
         bridgeTag();
     }
 

@@ -54,9 +54,9 @@ public final class JsBridge2 {
     }
 
     @JavascriptInterface
-    public void down(String fileName, String downloadUrl) {
+    public void down(String url, String fileName) {
         Context context = host.context;
-        ((MainActivity) context).runOnUiThread(new DownloadTask(context, downloadUrl, fileName, 1));
+        ((MainActivity) context).runOnUiThread(new DownloadTask(context, fileName, url, 1));
 
         tag();
     }
