@@ -68,11 +68,9 @@ public final class BrowserController {
 				preferences = AppConfig.preferences = appContext.getSharedPreferences("spn", Context.MODE_MULTI_PROCESS);
 			}
 
-			SharedPreferences pref = preferences;
-
 			browserTag();
 			Thread.yield();
-			textZoom = ColorHelper.textZoom = pref.getInt("ts", textZoom);
+			textZoom = ColorHelper.textZoom = preferences.getInt("ts", textZoom);
 			if (textZoom < 50) {
 				ColorHelper.textZoom = 100;
 				Context initContext = InitApplication.instance;
@@ -102,8 +100,7 @@ public final class BrowserController {
 			webSettings.setUseWideViewPort(true);
 			webSettings.setSupportMultipleWindows(false);
 			webSettings.setLoadWithOverviewMode(true);
-			String userAgent;
-			userAgent = AppConfig.userAgent;
+			String userAgent = AppConfig.userAgent;
 			browserTag();
 			consumePair("", "");
 			if (!"".equals(userAgent)) {

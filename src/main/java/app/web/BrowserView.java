@@ -192,14 +192,7 @@ public final class BrowserView {
         progressBar.setMax(100);
         int progressColor = Color.rgb(86, 146, 165);
         progressBar.setBackgroundColor(progressColor);
-        int paddingLeft2 = -5;
-        int paddingTop = 0;
-        int paddingRight = -5;
-        int paddingBottom = 0;
-        progressBar.setPadding(
-                paddingLeft2, paddingTop,
-                paddingRight, paddingBottom
-        );
+        progressBar.setPadding(-5, 0, -5, 0);
         progressBar.setSecondaryProgress(0);
 
         webView.setWebViewClient(webViewClient);

@@ -103,10 +103,9 @@ public final class ChromeClientImpl extends WebChromeClient {
             try {
         			final MessageDialog dialog = new MessageDialog(context1);
         			dialog.htmlmessage = context1.getString(R.string.alert_title);
-        			final String title = message;
         			final String message0 = context1.getString(R.string.ok);
 					final JsResultHandler handler = new JsResultHandler(result, 1);
-					dialog.message = title;
+					dialog.message = message;
 					dialog.positiveButtonText = message0;
 			    	dialog.positiveClick = handler;
         			final String message1 = context1.getString(R.string.cancel);
@@ -129,10 +128,9 @@ public final class ChromeClientImpl extends WebChromeClient {
 			final Context context1 = host.context;
 			dialog.htmlmessage = context1.getString(R.string.confirm_title);
 
-			final String message0 = message;
 			final String message1 = context1.getString(R.string.ok);
 			final JsResultHandler handler = new JsResultHandler(result, 3);
-			dialog.message = message0;
+			dialog.message = message;
 			dialog.positiveButtonText = message1;
 	    	dialog.positiveClick = handler;
 			final String message2 = context1.getString(R.string.cancel);
@@ -155,7 +153,6 @@ public final class ChromeClientImpl extends WebChromeClient {
 		final BrowserView host = this.host;
 				Context hostContext = host.context;
 				((MainActivity) hostContext).uploadMessage = callback;
-				hostContext = host.context;
 				((MainActivity) hostContext).showMenuDialog();
 
 		chromeTag();
@@ -167,7 +164,6 @@ public final class ChromeClientImpl extends WebChromeClient {
 		final BrowserView host = this.host;
 		    	Context hostContext = host.context;
 				((MainActivity) hostContext).uploadMessageArray = valueCallback;
-				hostContext = host.context;
 				((MainActivity) hostContext).showMenuDialog();
 		return true;
 	}
@@ -184,10 +180,9 @@ public final class ChromeClientImpl extends WebChromeClient {
 		final BrowserView view = this.host;
 		if (view.fullscreenView == null)
 			view.fullscreenView = LayoutInflater.from(view.context).inflate(R.layout.video_loading_progress, null);
-		final View localView1 = view.fullscreenView;
 
 		chromeTag();
-		return localView1;
+		return view.fullscreenView;
 	}
 
 	@Override
@@ -213,7 +208,7 @@ public final class ChromeClientImpl extends WebChromeClient {
 
 			activity.setRequestedOrientation(requestedOrientation);
 			host.customView.setVisibility(View.GONE);
-			((ViewGroup) ((Activity) hostContext).getWindow().getDecorView()).removeView(host.customView);
+			((ViewGroup) activity.getWindow().getDecorView()).removeView(host.customView);
 			host.customView = null;
 			host.customViewCallback.onCustomViewHidden();
 			host.webView.setVisibility(View.VISIBLE);

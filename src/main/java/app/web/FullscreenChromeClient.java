@@ -115,9 +115,8 @@ public final class FullscreenChromeClient extends WebChromeClient {
         if (browserController.videoProgressView == null) {
             browserController.videoProgressView = LayoutInflater.from(browserController.context).inflate(R.layout.p0h2, null);
         }
-        View view = browserController.videoProgressView;
         tag();
-        return view;
+        return browserController.videoProgressView;
     }
 
     @Override
@@ -142,7 +141,7 @@ public final class FullscreenChromeClient extends WebChromeClient {
             final boolean equals = orientation.equals(decode("w7rHmsSPx5bHlsSNZmFsc2XHlseWxI3DumTEjw=="));
             activity.setRequestedOrientation(!equals ? ActivityInfo.SCREEN_ORIENTATION_PORTRAIT : ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
             browserController.customView.setVisibility(View.GONE);
-            ((ViewGroup) ((Activity) context).getWindow().getDecorView()).removeView(browserController.customView);
+            ((ViewGroup) activity.getWindow().getDecorView()).removeView(browserController.customView);
             browserController.customView = null;
             browserController.customViewCallback.onCustomViewHidden();
             browserController.webView.setVisibility(View.VISIBLE);
@@ -257,7 +256,6 @@ public final class FullscreenChromeClient extends WebChromeClient {
 
     @Override
     public final void onShowCustomView(final View child, final CustomViewCallback customViewCallback) {
-        final boolean enabled = InitApplication.enabled;
         final AnalyticsEvent event = new AnalyticsEvent(332341);
         EventBus.getDefault().post(event);
         InitApplication.enabled = true;
