@@ -22,7 +22,7 @@ import app.browser.ui.StringDecoder;
 import client.browser.home.layout.WebViewWrapper;
 
 /**
- * With kind 0, focus changes are forwarded to the SearchView's O listener. Any other kind treats
+ * With kind 0, focus changes are forwarded to the SearchView's query focus listener. Any other kind treats
  * target as a MainActivity and manages its URL field.
  */
 public final class FocusChangeHandler implements View.OnFocusChangeListener {
@@ -89,8 +89,8 @@ public final class FocusChangeHandler implements View.OnFocusChangeListener {
             case 0:
                 final SearchView sv = (SearchView) this.target;
 
-                if (sv.O != null) {
-                    sv.O.onFocusChange(sv, isFocused);
+                if (sv.mOnQueryTextFocusChangeListener != null) {
+                    sv.mOnQueryTextFocusChangeListener.onFocusChange(sv, isFocused);
                 }
                 marker();
                 return;

@@ -10,7 +10,7 @@ import androidx.appcompat.widget.SearchView;
 import app.resources.R;
 
 /**
- * Realigns the search suggestions dropdown with the x view on every layout change of the observed
+ * Realigns the search suggestions dropdown with the dropdown anchor on every layout change of the observed
  * view.
  */
 public final class SearchLayoutListener implements View.OnLayoutChangeListener {
@@ -22,18 +22,18 @@ public final class SearchLayoutListener implements View.OnLayoutChangeListener {
 
     @Override
     public final void onLayoutChange(View v, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
-        View anchorView = this.searchView.x;
+        View anchorView = this.searchView.mDropDownAnchor;
         // A width of 0 or 1 is skipped, so nothing is sized before the anchor has been laid out.
         if (anchorView.getWidth() > 1) {
             Resources resources = this.searchView.getContext().getResources();
-            int padding = this.searchView.r.getPaddingLeft();
+            int padding = this.searchView.mSearchPlate.getPaddingLeft();
             Rect rect = new Rect();
             boolean isLayoutRtl = SearchViewUtils.isLayoutRtl(this.searchView);
-            // When Q is false, offset is 0 and the dropdown is not shifted by the icon and text
+            // When mIconifiedByDefault is false, offset is 0 and the dropdown is not shifted by the icon and text
             // padding.
-            int offset = this.searchView.Q ? (resources.getDimensionPixelSize(R.dimen.abc_dropdownitem_icon_width) +
+            int offset = this.searchView.mIconifiedByDefault ? (resources.getDimensionPixelSize(R.dimen.abc_dropdownitem_icon_width) +
                     resources.getDimensionPixelSize(R.dimen.abc_dropdownitem_text_padding_left)) : 0;
-            AutoCompleteTextView textView = this.searchView.p;
+            AutoCompleteTextView textView = this.searchView.mSearchSrcTextView;
             textView.getDropDownBackground().getPadding(rect);
             // In RTL layouts only the background's left padding is compensated.
             textView.setDropDownHorizontalOffset(isLayoutRtl ? -(rect.left)

@@ -25,13 +25,13 @@ public class DispatchSearchViewTest {
     private SearchView searchView(int anchorWidth) {
         Context context = RuntimeEnvironment.getApplication();
         SearchView sv = new SearchView(context);
-        sv.x = new View(context);
-        sv.x.layout(0, 0, anchorWidth, 40);
-        sv.r = new View(context);
-        sv.r.setPadding(16, 0, 0, 0);
-        sv.Q = true;
-        sv.p = new AutoCompleteTextView(context);
-        sv.p.setDropDownBackgroundDrawable(new InsetDrawable(new ColorDrawable(), 8, 0, 8, 0));
+        sv.mDropDownAnchor = new View(context);
+        sv.mDropDownAnchor.layout(0, 0, anchorWidth, 40);
+        sv.mSearchPlate = new View(context);
+        sv.mSearchPlate.setPadding(16, 0, 0, 0);
+        sv.mIconifiedByDefault = true;
+        sv.mSearchSrcTextView = new AutoCompleteTextView(context);
+        sv.mSearchSrcTextView.setDropDownBackgroundDrawable(new InsetDrawable(new ColorDrawable(), 8, 0, 8, 0));
         return sv;
     }
 
@@ -39,10 +39,10 @@ public class DispatchSearchViewTest {
     public void kind0ForwardsFocusToSearchViewListener() {
         SearchView sv = searchView(300);
         List<String> seen = new ArrayList<>();
-        sv.O = (v, focused) -> seen.add((v == sv) + ":" + focused);
+        sv.mOnQueryTextFocusChangeListener = (v, focused) -> seen.add((v == sv) + ":" + focused);
         FocusChangeHandler handler = new FocusChangeHandler(sv, 0);
-        handler.onFocusChange(sv.p, true);
-        handler.onFocusChange(sv.p, false);
+        handler.onFocusChange(sv.mSearchSrcTextView, true);
+        handler.onFocusChange(sv.mSearchSrcTextView, false);
         assertEquals(List.of("true:true", "true:false"), seen);
     }
 
@@ -51,21 +51,21 @@ public class DispatchSearchViewTest {
         // Icon width 32dp plus text padding 8dp is an offset of 40 at density 1.
         SearchView sv = searchView(300);
         new SearchLayoutListener(sv).onLayoutChange(sv, 0, 0, 0, 0, 0, 0, 0, 0);
-        assertEquals(340, sv.p.getDropDownWidth());
-        assertEquals(16 - (8 + 40), sv.p.getDropDownHorizontalOffset());
+        assertEquals(340, sv.mSearchSrcTextView.getDropDownWidth());
+        assertEquals(16 - (8 + 40), sv.mSearchSrcTextView.getDropDownHorizontalOffset());
 
         // The manifest does not declare supportsRtl, so RTL is switched on here for this run only.
         sv.getContext().getApplicationInfo().flags |= ApplicationInfo.FLAG_SUPPORTS_RTL;
         sv.setLayoutDirection(View.LAYOUT_DIRECTION_RTL);
         new SearchLayoutListener(sv).onLayoutChange(sv, 0, 0, 0, 0, 0, 0, 0, 0);
-        assertEquals(-8, sv.p.getDropDownHorizontalOffset());
+        assertEquals(-8, sv.mSearchSrcTextView.getDropDownHorizontalOffset());
     }
 
     @Test
     public void anchorOfWidthOneLeavesDropdownUntouched() {
         SearchView sv = searchView(1);
         new SearchLayoutListener(sv).onLayoutChange(sv, 0, 0, 0, 0, 0, 0, 0, 0);
-        assertEquals(ViewGroup.LayoutParams.WRAP_CONTENT, sv.p.getDropDownWidth());
-        assertEquals(0, sv.p.getDropDownHorizontalOffset());
+        assertEquals(ViewGroup.LayoutParams.WRAP_CONTENT, sv.mSearchSrcTextView.getDropDownWidth());
+        assertEquals(0, sv.mSearchSrcTextView.getDropDownHorizontalOffset());
     }
 }
