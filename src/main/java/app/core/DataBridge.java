@@ -931,7 +931,7 @@ public class DataBridge implements MenuHoverListener, PresenterCallback, Callbac
     }
 
     @Override
-    public final InputStream openInputStream2() throws IOException {
+    public final InputStream openInputStream() throws IOException {
         InputStream inputStream = ((URLConnection) this.target).getInputStream();
         blank();
         return inputStream;
@@ -1035,7 +1035,7 @@ public class DataBridge implements MenuHoverListener, PresenterCallback, Callbac
     }
 
     @Override
-    public final Map getHeaderFields2() {
+    public final Map getHeaderFields() {
         Map<String, List<String>> headerFields = ((URLConnection) this.target).getHeaderFields();
         blank();
         return headerFields;
@@ -1065,7 +1065,7 @@ public class DataBridge implements MenuHoverListener, PresenterCallback, Callbac
     }
 
     @Override
-    public final int getFlags2() {
+    public final int getFlags() {
         return ((ContentInfo) this.target).getFlags();
     }
 
@@ -1121,7 +1121,7 @@ public class DataBridge implements MenuHoverListener, PresenterCallback, Callbac
     }
 
     @Override
-    public final int getResponseCode2() throws IOException {
+    public final int getResponseCode() throws IOException {
         URLConnection uRLConnection = (URLConnection) this.target;
         if (uRLConnection instanceof HttpURLConnection) {
             return ((HttpURLConnection) uRLConnection).getResponseCode();
@@ -1193,12 +1193,12 @@ public class DataBridge implements MenuHoverListener, PresenterCallback, Callbac
     }
 
     @Override
-    public final int getSource2() {
+    public final int getSource() {
         return ((ContentInfo) this.target).getSource();
     }
 
     @Override
-    public final Map getRequestProperties2() {
+    public final Map getRequestProperties() {
         Map<String, List<String>> requestProperties = ((URLConnection) this.target).getRequestProperties();
         blank();
         return requestProperties;

@@ -17,13 +17,13 @@ public interface Connection {
 
     Connection createConnection(String url) throws IOException;
 
-    InputStream openInputStream2() throws IOException;
+    InputStream openInputStream() throws IOException;
 
     void closeStream();
 
-    Map getHeaderFields2();
+    Map getHeaderFields();
 
-    int getResponseCode2() throws IOException;
+    int getResponseCode() throws IOException;
 
-    Map getRequestProperties2();
+    Map getRequestProperties();
 }

@@ -124,13 +124,13 @@ public class DataBridgeTest {
         try {
             DataBridge connection = new DataBridge("http://127.0.0.1:" + server.getAddress().getPort() + "/file");
             connection.addHeader("X-Asked", "bridge");
-            assertEquals(Collections.singletonList("bridge"), connection.getRequestProperties2().get("X-Asked"));
+            assertEquals(Collections.singletonList("bridge"), connection.getRequestProperties().get("X-Asked"));
             // The method name is a hidden (blank) string: setRequestMethod("") is refused.
             assertThrows(ProtocolException.class, connection::setHttpMethod);
             connection.connect();
-            assertEquals(200, connection.getResponseCode2());
+            assertEquals(200, connection.getResponseCode());
             assertEquals("yes", connection.getHeader("X-Answer"));
-            try (InputStream in = connection.openInputStream2()) {
+            try (InputStream in = connection.openInputStream()) {
                 assertEquals("hello bridge", new String(in.readAllBytes(), UTF_8));
             }
             connection.closeStream();
@@ -171,8 +171,8 @@ public class DataBridgeTest {
                 .setFlags(ContentInfo.FLAG_CONVERT_TO_PLAIN_TEXT).build();
         DataBridge content = new DataBridge(info);
         assertSame(clip, content.getClipData());
-        assertEquals(ContentInfo.FLAG_CONVERT_TO_PLAIN_TEXT, content.getFlags2());
-        assertEquals(ContentInfo.SOURCE_CLIPBOARD, content.getSource2());
+        assertEquals(ContentInfo.FLAG_CONVERT_TO_PLAIN_TEXT, content.getFlags());
+        assertEquals(ContentInfo.SOURCE_CLIPBOARD, content.getSource());
         assertSame(info, content.getContentInfo());
     }
 
