@@ -44,7 +44,7 @@ import app.events.ChangeListener;
 import app.font.FontInfo;
 import app.fontres.FontFamilyEntry;
 import app.fontres.FontFileEntry;
-import app.helper.ColorHelper;
+import app.helper.LogHelper;
 import app.math.Polynomial;
 import app.menu.Callback;
 import app.menu.CallbackHolder;
@@ -65,7 +65,7 @@ import app.storage.PathUtil;
 import app.support.Defaults;
 import app.text.TextViewHelper;
 import app.typeface.TypefaceCache;
-import app.util.Notifier;
+import app.util.FileUtil;
 import app.view.CompatBuilder;
 import app.view.CompatBuilder29;
 import app.view.CompatBuilder30;
@@ -617,20 +617,20 @@ public class DataBridge implements MenuHoverListener, PresenterCallback, Callbac
         } catch (IOException e) {
             typeface = null;
         } finally {
-            Notifier.closeQuietly(inputStream);
+            FileUtil.closeQuietly(inputStream);
         }
         blank();
         return typeface;
     }
 
     public Typeface createFromInputStream(Context context, InputStream inputStream) {
-        File file = Notifier.getTempFile(context);
+        File file = FileUtil.getTempFile(context);
         if (file == null) {
             blank();
             return null;
         }
         try {
-            if (!Notifier.copyToFile(file, inputStream)) {
+            if (!FileUtil.copyToFile(file, inputStream)) {
                 return null;
             }
             return Typeface.createFromFile(file.getPath());
@@ -643,13 +643,13 @@ public class DataBridge implements MenuHoverListener, PresenterCallback, Callbac
     }
 
     public Typeface createFromResourcesFontFile(Context context, Resources resources, int resourceId, String fileName, int style) {
-        File file = Notifier.getTempFile(context);
+        File file = FileUtil.getTempFile(context);
         if (file == null) {
             blank();
             return null;
         }
         try {
-            if (!Notifier.copyResourceToFile(file, resources, resourceId)) {
+            if (!FileUtil.copyResourceToFile(file, resources, resourceId)) {
                 return null;
             }
             return Typeface.createFromFile(file.getPath());
@@ -1015,7 +1015,7 @@ public class DataBridge implements MenuHoverListener, PresenterCallback, Callbac
             Object[] args = new Object[0];
             blank();
             TimeUnit.values();
-            ColorHelper.warn(this, StringDecoder.decodeText(unwrap("")), args);
+            LogHelper.warn(this, StringDecoder.decodeText(unwrap("")), args);
             blank();
             return;
         }

@@ -10,8 +10,8 @@ import java.io.IOException;
 import java.io.InputStream;
 
 /** File helpers for building fonts: temp files and stream copies. */
-public final class Notifier {
-    private Notifier() {
+public final class FileUtil {
+    private FileUtil() {
     }
 
     public static void closeQuietly(Closeable closeable) {

@@ -2,9 +2,9 @@ package app.helper;
 
 import android.util.Log;
 
-/** Log warnings (the name does not tell of it). */
-public final class ColorHelper {
-    private ColorHelper() {
+/** Log warnings. */
+public final class LogHelper {
+    private LogHelper() {
     }
 
     public static void warn(Object who, String message, Object... args) {
