@@ -87,7 +87,7 @@ public final class LinkLongClickListener implements View.OnLongClickListener {
                 arrays[2] = activity.getString(R.string.y4sf);
                 arrays[3] = activity.getString(R.string.gi9d);
                 final AlertDialog saveImgDialog = new AlertDialog.Builder(activity)
-                        .setSingleChoiceItems(arrays, 0, new DownloadTask(this, result))
+                        .setSingleChoiceItems(arrays, 0, new SaveImageChoiceListener(this, result))
                         .create();
                 saveImgDialog.setCancelable(true);
                 saveImgDialog.setTitle(activity.getString(R.string.u7je));

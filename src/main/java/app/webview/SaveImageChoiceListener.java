@@ -4,11 +4,11 @@ import android.content.DialogInterface;
 import android.webkit.WebView;
 
 // Items of the system WebView's image long-press menu; the same choices as SaveLinkChoiceListener.
-public final class DownloadTask implements DialogInterface.OnClickListener {
+public final class SaveImageChoiceListener implements DialogInterface.OnClickListener {
     public final LinkLongClickListener listener;
     public final WebView.HitTestResult result;
 
-    public DownloadTask(LinkLongClickListener listener, WebView.HitTestResult result) {
+    public SaveImageChoiceListener(LinkLongClickListener listener, WebView.HitTestResult result) {
         this.listener = listener;
         this.result = result;
     }
