@@ -129,15 +129,15 @@ public final class TaskRunner implements Runnable {
     public final void run() {
         switch (type) {
             case 0: {
-                ChromeClient chromeClient = (ChromeClient) this.first;
-                StateHolder stateHolder = chromeClient.stateHolder;
+                OverflowMenuState menuState = (OverflowMenuState) this.first;
+                StateHolder stateHolder = menuState.stateHolder;
                 if (stateHolder != null) {
                     StateListener listener = stateHolder.listener;
                     if (listener != null) {
                         listener.onStateChanged(stateHolder);
                     }
                 }
-                View view = (View) chromeClient.view;
+                View view = (View) menuState.view;
                 if (view != null && view.getWindowToken() != null) {
                     Presenter presenter = (Presenter) this.second;
                     boolean shown;
@@ -152,10 +152,10 @@ public final class TaskRunner implements Runnable {
                         shown = true;
                     }
                     if (shown) {
-                        chromeClient.activePresenter = presenter;
+                        menuState.activePresenter = presenter;
                     }
                 }
-                chromeClient.pendingTask = null;
+                menuState.pendingTask = null;
                 blank();
                 break;
             }

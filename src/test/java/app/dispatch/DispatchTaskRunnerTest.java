@@ -54,7 +54,7 @@ public class DispatchTaskRunnerTest {
     public void case0ShowsWaitingPresenterAndRecordsIt() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         View root = activity.getWindow().getDecorView();
-        ChromeClient client = new ChromeClient();
+        OverflowMenuState client = new OverflowMenuState();
         client.stateHolder = new StateHolder();
         List<StateHolder> told = new ArrayList<>();
         client.stateHolder.listener = told::add;
