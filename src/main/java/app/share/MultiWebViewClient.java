@@ -160,7 +160,7 @@ public final class MultiWebViewClient extends WebViewClient {
                     }
                 }
                 BrowserView browser = (BrowserView) target;
-                browser.state = 0;
+                browser.progress = 0;
                 ProgressBar progressBar = browser.progressBar;
                 progressBar.setProgress(0);
                 progressBar.setVisibility(View.VISIBLE);

@@ -42,11 +42,11 @@ public final class BrowserView {
     public final ProgressBar progressBar;
     public final Context context;
     public WebSettings settings;
-    public int state = 0;
+    public int progress = 0;
     public View customView;
     public IX5WebChromeClient.CustomViewCallback customViewCallback;
     public ValueAnimator progressAnimator;
-    public View fullscreenView;
+    public View videoProgressView;
 
     public BrowserView(final MainActivity activity,
                        final X5BrowserView webView,

@@ -178,11 +178,11 @@ public final class ChromeClientImpl extends WebChromeClient {
 	public final View getVideoLoadingProgressView() {
 
 		final BrowserView view = this.host;
-		if (view.fullscreenView == null)
-			view.fullscreenView = LayoutInflater.from(view.context).inflate(R.layout.video_loading_progress, null);
+		if (view.videoProgressView == null)
+			view.videoProgressView = LayoutInflater.from(view.context).inflate(R.layout.video_loading_progress, null);
 
 		chromeTag();
-		return view.fullscreenView;
+		return view.videoProgressView;
 	}
 
 	@Override
@@ -294,8 +294,8 @@ public final class ChromeClientImpl extends WebChromeClient {
 	public final void onProgressChanged(final WebView webView, final int newProgress) {
 		
 		final BrowserView host = this.host;
-		if (host.state >= 95 && newProgress >= 40) {
-			host.animateProgress(host.state, 100, 100);
+		if (host.progress >= 95 && newProgress >= 40) {
+			host.animateProgress(host.progress, 100, 100);
 		}
 		if (newProgress >= 40 && host.progressBar.getVisibility() == View.VISIBLE) {
 			host.progressBar.setVisibility(View.GONE);

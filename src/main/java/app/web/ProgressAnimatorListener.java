@@ -14,7 +14,7 @@ public final class ProgressAnimatorListener extends AnimatorListenerAdapter {
 
     @Override
     public void onAnimationEnd(Animator animation) {
-        if (host.state >= 100) {
+        if (host.progress >= 100) {
             host.progressBar.setVisibility(View.GONE);
         }
     }

@@ -2,7 +2,7 @@ package app.web;
 
 import android.animation.ValueAnimator;
 
-// Writes the animated progress of a BrowserView into its state and progress bar.
+// Writes the animated progress of a BrowserView into its progress field and progress bar.
 public final class ProgressUpdateListener implements ValueAnimator.AnimatorUpdateListener {
     public final BrowserView host;
 
@@ -12,7 +12,7 @@ public final class ProgressUpdateListener implements ValueAnimator.AnimatorUpdat
 
     @Override
     public void onAnimationUpdate(ValueAnimator animation) {
-        host.state = (Integer) animation.getAnimatedValue();
-        host.progressBar.setProgress(host.state);
+        host.progress = (Integer) animation.getAnimatedValue();
+        host.progressBar.setProgress(host.progress);
     }
 }

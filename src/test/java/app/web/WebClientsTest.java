@@ -197,7 +197,7 @@ public class WebClientsTest {
                 h.progressBar.setVisibility(View.VISIBLE);
                 h.animateProgress(0, 95, 400);
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-                assertEquals(95, h.state);
+                assertEquals(95, h.progress);
                 assertEquals(95, h.progressBar.getProgress());
                 assertEquals(View.VISIBLE, h.progressBar.getVisibility());
                 ((ChromeClientImpl) c).onProgressChanged(a.x5WebView, 100);
