@@ -17,11 +17,11 @@ import app.main.R;
 
 public final class MessageDialog extends Dialog {
     public final Context context;
-    public int Width;
-    public int Height;
+    public int width;
+    public int height;
 
     public CharSequence message;
-    public String htmlmessage;
+    public String htmlTitle;
 
     public String positiveButtonText;
     public String negativeButtonText;
@@ -32,11 +32,11 @@ public final class MessageDialog extends Dialog {
     public MessageDialog(Context context, int enableBackButton) {
 
         super(context, R.style.DialogTheme);
-        Width =0;
-        Height=300;
+        width =0;
+        height=300;
 
         message=null;
-        htmlmessage=null;
+        htmlTitle=null;
 
         // 点击按钮1
         positiveButtonText=null;
@@ -52,11 +52,11 @@ public final class MessageDialog extends Dialog {
             context.getResources(); //资源
             final Window dialogWindow = getWindow();
 
-            this.Width = context.getResources().getDimensionPixelSize(R.dimen.dialog_width);
-            this.Height = ViewGroup.LayoutParams.WRAP_CONTENT;
+            this.width = context.getResources().getDimensionPixelSize(R.dimen.dialog_width);
+            this.height = ViewGroup.LayoutParams.WRAP_CONTENT;
             final WindowManager.LayoutParams lp = dialogWindow.getAttributes();
-            lp.width = Width;
-            lp.height = Height;
+            lp.width = width;
+            lp.height = height;
             dialogWindow.setAttributes(lp);
 
             setCanceledOnTouchOutside(true);//点击外部是否取消
@@ -72,11 +72,11 @@ public final class MessageDialog extends Dialog {
 
         super(context, R.style.DialogTheme);
 
-        Width =0;
-        Height=300;
+        width =0;
+        height=300;
 
         message=null;
-        htmlmessage=null;
+        htmlTitle=null;
 
         // 点击按钮1
         positiveButtonText=null;
@@ -92,11 +92,11 @@ public final class MessageDialog extends Dialog {
             context.getResources(); //资源
             final Window dialogWindow = getWindow();
 
-            this.Width = context.getResources().getDimensionPixelSize(R.dimen.dialog_width);
-            this.Height = ViewGroup.LayoutParams.WRAP_CONTENT;
+            this.width = context.getResources().getDimensionPixelSize(R.dimen.dialog_width);
+            this.height = ViewGroup.LayoutParams.WRAP_CONTENT;
             final WindowManager.LayoutParams lp = dialogWindow.getAttributes();
-            lp.width = Width;
-            lp.height = Height;
+            lp.width = width;
+            lp.height = height;
             dialogWindow.setAttributes(lp);
 
             setCanceledOnTouchOutside(false);//点击外部是否取消
@@ -150,13 +150,13 @@ public final class MessageDialog extends Dialog {
         TextView positiveButton = dialogLayout.findViewById(R.id.positive_button);
         TextView dialogTitle= dialogLayout.findViewById(R.id.dialog_title);
 
-        dialogTitle.setText( Html.fromHtml(htmlmessage));
+        dialogTitle.setText( Html.fromHtml(htmlTitle));
         dialogMessage.setText(message);
         negativeButton.setOnClickListener(new ButtonClickListener(this, 0));
         positiveButton.setOnClickListener(new ButtonClickListener(this, 1));
         negativeButton.setText(negativeButtonText);
         positiveButton.setText(positiveButtonText);
-        addContentView(dialogLayout, new ViewGroup.LayoutParams(Width, Height));
+        addContentView(dialogLayout, new ViewGroup.LayoutParams(width, height));
 
     }
     @Override 

@@ -65,7 +65,7 @@ public final class ChromeClientImpl extends WebChromeClient {
 
 			try {
 				final MessageDialog dialog = new MessageDialog(host.context);
-				dialog.htmlmessage = host.context.getString(R.string.alert_title);
+				dialog.htmlTitle = host.context.getString(R.string.alert_title);
 				StringBuilder builder = new StringBuilder(prefix).append(new URL(host.webView.getUrl()).getHost());
 				chromeTag();
 				TimeUnit.values();
@@ -102,7 +102,7 @@ public final class ChromeClientImpl extends WebChromeClient {
 
             try {
         			final MessageDialog dialog = new MessageDialog(context1);
-        			dialog.htmlmessage = context1.getString(R.string.alert_title);
+        			dialog.htmlTitle = context1.getString(R.string.alert_title);
         			final String message0 = context1.getString(R.string.ok);
 					final JsResultHandler handler = new JsResultHandler(result, 1);
 					dialog.message = message;
@@ -126,7 +126,7 @@ public final class ChromeClientImpl extends WebChromeClient {
 		final MessageDialog dialog = new MessageDialog(host.context);
 
 			final Context context1 = host.context;
-			dialog.htmlmessage = context1.getString(R.string.confirm_title);
+			dialog.htmlTitle = context1.getString(R.string.confirm_title);
 
 			final String message1 = context1.getString(R.string.ok);
 			final JsResultHandler handler = new JsResultHandler(result, 3);

@@ -162,7 +162,7 @@ public final class FullscreenChromeClient extends WebChromeClient {
             try {
                 final MessageDialog messageDialog = new MessageDialog(context);
                 messageDialog.message = stringContext.getString(R.string.y9sq);
-                messageDialog.htmlmessage = message;
+                messageDialog.htmlTitle = message;
                 final String positiveText = stringContext.getString(R.string.sjcj);
                 ResultListener positiveListener = new ResultListener(jsResult, 1);
                 messageDialog.positiveButtonText = positiveText;
@@ -191,7 +191,7 @@ public final class FullscreenChromeClient extends WebChromeClient {
         final MessageDialog messageDialog = new MessageDialog(context);
         final Context stringContext = browserController.context;
         messageDialog.message = stringContext.getString(R.string.nyt8);
-        messageDialog.htmlmessage = message;
+        messageDialog.htmlTitle = message;
         final String positiveText = stringContext.getString(R.string.sjcj);
 
         ResultListener positiveListener = new ResultListener(jsResult, 3);

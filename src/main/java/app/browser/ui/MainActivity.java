@@ -415,7 +415,7 @@ public class MainActivity extends Activity {
             blank();
         } else {
             MessageDialog messageDialog = new MessageDialog(this);
-            messageDialog.htmlmessage = self.getString(R.string.u7je);
+            messageDialog.htmlTitle = self.getString(R.string.u7je);
             messageDialog.message = getString(R.string.jkrz);
             String positiveText = self.getString(R.string.sjcj);
             ShareMenuListener positiveListener = new ShareMenuListener(this, 5);
