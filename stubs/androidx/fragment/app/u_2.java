@@ -3,9 +3,9 @@ package androidx.fragment.app;
 
 /** Selects which entry type a font match reads (0: FontInfo, otherwise FontFileEntry); also an attach target. */
 public class u_2 {
-    public final int a;
+    public final int kind;
 
-    public u_2(int a) {
-        this.a = a;
+    public u_2(int kind) {
+        this.kind = kind;
     }
 }

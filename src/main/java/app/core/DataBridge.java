@@ -272,7 +272,7 @@ public class DataBridge implements MenuHoverListener, PresenterCallback, Callbac
         Object best = null;
         int bestScore = Integer.MAX_VALUE;
         for (Object font : fonts) {
-            int type = matcher.a;
+            int type = matcher.kind;
             int weight;
             switch (type) {
                 case 0:
