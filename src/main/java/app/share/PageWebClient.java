@@ -226,11 +226,11 @@ public final class PageWebClient extends WebViewClient {
     }
 
     @Override
-    public final boolean shouldOverrideUrlLoading(WebView webView, String str) {
+    public final boolean shouldOverrideUrlLoading(WebView webView, String url) {
         switch (this.mode) {
             case 0:
                 MainActivity mainActivity = (MainActivity) this.target;
-                if (MainActivity.isAllowedUrl(mainActivity, str.toLowerCase())) {
+                if (MainActivity.isAllowedUrl(mainActivity, url.toLowerCase())) {
                     String internalHosts = AppConfig.internalHosts;
                     emptyString();
                     ignore("", "");
@@ -241,7 +241,7 @@ public final class PageWebClient extends WebViewClient {
                         int length = split.length;
                         int i = 0;
                         boolean internal = false;
-                        String host = Uri.parse(str).getHost();
+                        String host = Uri.parse(url).getHost();
                         while (true) {
                             if (i >= length) {
                                 break;
@@ -255,13 +255,13 @@ public final class PageWebClient extends WebViewClient {
                         }
                         // URLs matching none of the filters leave the app
                         if (!internal) {
-                            MainActivity.openInBrowser(mainActivity.self, str);
+                            MainActivity.openInBrowser(mainActivity.self, url);
                             return true;
                         }
                     }
                     return false;
                 } else {
-                    MainActivity.openIntentUri(mainActivity, str);
+                    MainActivity.openIntentUri(mainActivity, url);
                 }
                 return true;
             case 1:
@@ -274,26 +274,26 @@ public final class PageWebClient extends WebViewClient {
                     try {
                         emptyString();
                         System.nanoTime();
-                        if (str.startsWith(StringDecoder.decodeText(decodeSegment("")))) {
+                        if (url.startsWith(StringDecoder.decodeText(decodeSegment("")))) {
                             break loadInView;
                         }
                         emptyString();
                         ignore("", "");
-                        if (str.startsWith(StringDecoder.decodeText(decodeSegment("")))) {
+                        if (url.startsWith(StringDecoder.decodeText(decodeSegment("")))) {
                             break loadInView;
                         }
                         emptyString();
                         ignore("ftp", "ftp");
-                        if (str.startsWith("ftp")) {
+                        if (url.startsWith("ftp")) {
                             break loadInView;
                         }
-                        parse = Uri.parse(str);
+                        parse = Uri.parse(url);
                         if (TextUtils.isEmpty(parse.getScheme())) {
                             break loadInView;
                         }
                         emptyString();
                         Thread.currentThread();
-                        startsWithFirst = str.startsWith(StringDecoder.decodeText(decodeSegment("")));
+                        startsWithFirst = url.startsWith(StringDecoder.decodeText(decodeSegment("")));
                     } catch (Exception e) {
                         break loadInView;
                     }
@@ -303,28 +303,28 @@ public final class PageWebClient extends WebViewClient {
                         if (!startsWithFirst) {
                             emptyString();
                             Locale.getDefault();
-                            if (!str.startsWith(StringDecoder.decodeText(decodeSegment("")))) {
+                            if (!url.startsWith(StringDecoder.decodeText(decodeSegment("")))) {
                                 emptyString();
                                 ignore("", "");
-                                if (!str.startsWith("")) {
+                                if (!url.startsWith("")) {
                                     emptyString();
-                                    if (!str.startsWith(StringDecoder.decodeText(decodeSegment("")))) {
+                                    if (!url.startsWith(StringDecoder.decodeText(decodeSegment("")))) {
                                         emptyString();
                                         Thread.yield();
-                                        if (!str.startsWith(StringDecoder.decodeText(decodeSegment("")))) {
+                                        if (!url.startsWith(StringDecoder.decodeText(decodeSegment("")))) {
                                             emptyString();
                                             Runtime.getRuntime();
-                                            if (!str.startsWith(StringDecoder.decodeText(decodeSegment("")))) {
+                                            if (!url.startsWith(StringDecoder.decodeText(decodeSegment("")))) {
                                                 emptyString();
                                                 ignore("", "");
-                                                if (!str.startsWith(StringDecoder.decodeText(decodeSegment("")))) {
+                                                if (!url.startsWith(StringDecoder.decodeText(decodeSegment("")))) {
                                                     emptyString();
                                                     System.currentTimeMillis();
-                                                    if (!str.startsWith(StringDecoder.decodeText(decodeSegment("")))
-                                                            && !str.startsWith(decodeText)) {
+                                                    if (!url.startsWith(StringDecoder.decodeText(decodeSegment("")))
+                                                            && !url.startsWith(decodeText)) {
                                                         emptyString();
                                                         ignore("", "");
-                                                        if (!str.startsWith(StringDecoder.decodeText(decodeSegment("")))) {
+                                                        if (!url.startsWith(StringDecoder.decodeText(decodeSegment("")))) {
                                                             return true;
                                                         }
                                                     }
@@ -335,7 +335,7 @@ public final class PageWebClient extends WebViewClient {
                                 }
                             }
                         }
-                        str.startsWith(decodeText);
+                        url.startsWith(decodeText);
                         emptyString();
                         ignore("", "");
                         String action = StringDecoder.decodeText(decodeSegment(""));
