@@ -12,7 +12,7 @@ import app.model.DownloadModel;
 
 /**
  * The download database: one table per model, with the columns its toValues() writes.
- * The file name is not in the first commit, so the database is kept in memory; the table
+ * No file name is given, so the database is kept in memory; the table
  * names and column keys are hidden strings.
  */
 public class DatabaseOpenHelper extends SQLiteOpenHelper {
